@@ -1,0 +1,12 @@
+package com.zx.webcode;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "com.zx.webcode";
+  public static final String BUILD_TYPE = "debug";
+  public static final int VERSION_CODE = 73;
+  public static final String VERSION_NAME = "1.0.1.73";
+}
