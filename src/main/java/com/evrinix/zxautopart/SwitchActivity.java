@@ -57,9 +57,9 @@ public class SwitchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rl_switch_get_erp:
-                // Both buttons set login type 1 before checking the token, whichever screen opens
-                // next.
-                AppLoader.setLoginType(1);
+                // The ERP tile sets login type 2 (the mall tile sets 1), so a login started here opens
+                // the native ERP.
+                AppLoader.setLoginType(2);
                 String access_tokens = SharedPreferencesUtils.getString(this,"access_token","");
                 // An empty stored token means not logged in, so code login opens and this screen
                 // finishes. With a token, the web view opens on top and this screen stays behind

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.zx.basecore.bean.GoodsObjs;
 import com.zx.basecore.bean.GoodsShopData;
-import com.zx.basecore.utils.RushBuyCountDownTimerView;
+import com.zx.basecore.view.RushBuyCountDownTimerView;
 import com.evrinix.zxautopart.R;
 import com.evrinix.zxautopart.utils.ImageUtil;
 

@@ -32,7 +32,7 @@ import com.zx.basecore.bean.GoodsObjs;
 import com.zx.basecore.bean.GoodsShopData;
 import com.zx.basecore.bean.PartGoodsData;
 import com.zx.basecore.utils.IntentUtils;
-import com.zx.basecore.utils.RushBuyCountDownTimerView;
+import com.zx.basecore.view.RushBuyCountDownTimerView;
 import com.zx.basecore.utils.ToastUtils;
 import com.evrinix.zxautopart.R;
 import com.evrinix.zxautopart.ui.purchase.ProductDetailsActivity;

@@ -1,0 +1,35 @@
+package com.evrinix.zxautopart.utils.filter.base;
+
+/**
+ * One car series.
+ */
+public class FirnSonEntity {
+
+    private String id;
+    private String name;//车系名称
+    private int status;//0 未选中, 1 选中
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

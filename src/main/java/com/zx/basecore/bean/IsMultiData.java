@@ -1,0 +1,35 @@
+package com.zx.basecore.bean;
+
+/**
+ * Reply of enable-multi-order-header: whether several sellers can be ordered together.
+ */
+public class IsMultiData {
+
+    private int code;
+    private String msg;
+    private boolean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

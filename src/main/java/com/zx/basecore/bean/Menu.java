@@ -1,0 +1,104 @@
+package com.zx.basecore.bean;
+
+import java.util.List;
+
+/**
+ * Reply of menuCustom lists.
+ */
+public class Menu {
+
+    /**
+     * 0 means success.
+     */
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One shortcut menu.
+     */
+    public static class DataBean {
+
+        private Long id;
+        private String flag;//名称
+        private String iconUrl;
+        private String condiKey;
+        private String condiValue;//作为商品搜索的品类id
+        /**
+         * Set by the app: chosen in the edit screen.
+         */
+        private boolean coll;
+
+        public Long getId() {
+            return id;
+        }
+
+        public void setId(Long id) {
+            this.id = id;
+        }
+
+        public String getFlag() {
+            return flag;
+        }
+
+        public void setFlag(String flag) {
+            this.flag = flag;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public void setIconUrl(String iconUrl) {
+            this.iconUrl = iconUrl;
+        }
+
+        public String getCondiKey() {
+            return condiKey;
+        }
+
+        public void setCondiKey(String condiKey) {
+            this.condiKey = condiKey;
+        }
+
+        public String getCondiValue() {
+            return condiValue;
+        }
+
+        public void setCondiValue(String condiValue) {
+            this.condiValue = condiValue;
+        }
+
+        public boolean isColl() {
+            return coll;
+        }
+
+        public void setColl(boolean coll) {
+            this.coll = coll;
+        }
+    }
+}

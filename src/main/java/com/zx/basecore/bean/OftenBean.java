@@ -1,0 +1,162 @@
+package com.zx.basecore.bean;
+
+import java.util.List;
+
+/**
+ * Reply of listPurchaseOrder: often-bought goods grouped by seller.
+ */
+public class OftenBean {
+
+    /**
+     * 0 means success.
+     */
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One seller.
+     */
+    public static class DataBean {
+
+        private String sallerPartyId;
+        private String sallerPartyName;
+        private String sallerPhone;
+        private List<GoodsBean> goods;
+
+        public String getSallerPartyId() {
+            return sallerPartyId;
+        }
+
+        public void setSallerPartyId(String sallerPartyId) {
+            this.sallerPartyId = sallerPartyId;
+        }
+
+        public String getSallerPartyName() {
+            return sallerPartyName;
+        }
+
+        public void setSallerPartyName(String sallerPartyName) {
+            this.sallerPartyName = sallerPartyName;
+        }
+
+        public String getSallerPhone() {
+            return sallerPhone;
+        }
+
+        public void setSallerPhone(String sallerPhone) {
+            this.sallerPhone = sallerPhone;
+        }
+
+        public List<GoodsBean> getGoods() {
+            return goods;
+        }
+
+        public void setGoods(List<GoodsBean> goods) {
+            this.goods = goods;
+        }
+
+        /**
+         * One goods item.
+         */
+        public static class GoodsBean {
+
+            private String id;
+            private String name;
+            private String brandId;
+            private String partyId;
+            private String buyerPrice;
+            private String url;
+            private int times;//购买次数
+            private String promotionType;//促销类型, 可能为null
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getBrandId() {
+                return brandId;
+            }
+
+            public void setBrandId(String brandId) {
+                this.brandId = brandId;
+            }
+
+            public String getPartyId() {
+                return partyId;
+            }
+
+            public void setPartyId(String partyId) {
+                this.partyId = partyId;
+            }
+
+            public String getBuyerPrice() {
+                return buyerPrice;
+            }
+
+            public void setBuyerPrice(String buyerPrice) {
+                this.buyerPrice = buyerPrice;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public int getTimes() {
+                return times;
+            }
+
+            public void setTimes(int times) {
+                this.times = times;
+            }
+
+            public String getPromotionType() {
+                return promotionType;
+            }
+
+            public void setPromotionType(String promotionType) {
+                this.promotionType = promotionType;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zx.basecore.bean;
+
+/**
+ * Reply of goods-details-order/settle-list: the settle types of the seller.
+ */
+public class PaySettleData {
+
+    /**
+     * 0 means success.
+     */
+    private int code;
+    private String msg;
+    private int[] data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int[] getData() {
+        return data;
+    }
+
+    public void setData(int[] data) {
+        this.data = data;
+    }
+}
