@@ -142,7 +142,7 @@ public final class CheckoutArea implements Area {
         Model.UserCoupon uc = coupon(q, Json.lng(o, "couponCustomId"));
         Model.Order order = Trade.createOrder(q, a, p.goods.sellerId, settleType, Json.bool(o, "invoice", false),
                 Json.str(o, "submitNote"), List.of(p), uc);
-        return Reply.ok(Trade.submitted(order), "提交成功");
+        return Reply.ok(List.of(Trade.submitted(order)), "提交成功");
     }
 
     private static Model.UserCoupon coupon(Req q, Long id) {
@@ -157,6 +157,7 @@ public final class CheckoutArea implements Area {
      * 1045: orderObj={addressId,invoice,sellerPartyObjs:[{couponCustomId,sellerPartyId,settleType,
      * submitNote,giftPromotionObjs:[{giftId,goodsId}]}]}: one order per seller from the selected
      * cart lines, which then leave the cart. All sellers are checked before anything is stored.
+     * Answers one OrderSubmitEnyData per seller.
      */
     private Reply cartSubmit(Req q) {
         JsonObject o = q.obj("orderObj");
@@ -233,7 +234,7 @@ public final class CheckoutArea implements Area {
             for (Trade.Priced p : lines) {
                 q.user.cart.remove(p.cartLine);
             }
-            out.addAll(Trade.submitted(order));
+            out.add(Trade.submitted(order));
         }
         return Reply.ok(out, "提交成功");
     }

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A small working HTTP server standing in for the app's gateway (DefineUrl.host / ErpUrl.host).
@@ -23,6 +24,8 @@ import java.util.concurrent.Executors;
  *   String url = g.url();             // "http://127.0.0.1:port"
  *   g.smsCode("13800000003");         // the SMS code last issued for that phone
  *   g.store();                        // the state, for tests to inspect
+ *   g.answered();                     // replies sent so far
+ *   g.reset();                        // back to the seeded state
  *   g.stop();
  * </pre>
  */
@@ -40,6 +43,7 @@ public final class Gateway {
     private final Router router = new Router();
     private HttpServer server;
     private ExecutorService executor;
+    private final AtomicInteger answered = new AtomicInteger();
 
     private Gateway(Store store) {
         this.store = store;
@@ -56,7 +60,16 @@ public final class Gateway {
                 new GoodsArea(),
                 new DetailArea(),
                 new AddressArea(),
-                new FilesArea());
+                new FilesArea(),
+                new CartArea(),
+                new CheckoutArea(),
+                new OrderArea(),
+                new CouponArea(),
+                new FavoritesArea(),
+                new MessageArea(),
+                new FeedbackArea(),
+                new AccountArea(),
+                new ErpArea());
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed loaded. */
@@ -104,6 +117,22 @@ public final class Gateway {
         return store;
     }
 
+    /**
+     * Puts the whole store back to the seeded state, as right after start. Tokens, SMS codes and
+     * uploads issued before are forgotten.
+     */
+    public void reset() {
+        Store fresh = Store.load();
+        synchronized (store) {
+            store.resetTo(fresh);
+        }
+    }
+
+    /** How many requests have been answered (reply body written and closed), 401 and 404 included. */
+    public int answered() {
+        return answered.get();
+    }
+
     /** The SMS code last issued for the phone, or null. */
     public String smsCode(String phone) {
         synchronized (store) {
@@ -114,6 +143,7 @@ public final class Gateway {
     // ---- request handling ----
 
     private void exchange(HttpExchange ex) throws IOException {
+        boolean sent = false;
         try {
             byte[] body;
             try (InputStream in = ex.getRequestBody()) {
@@ -154,11 +184,15 @@ public final class Gateway {
                     out.write(reply.bytes);
                 }
             }
+            sent = true;
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             throw e;
         } finally {
             ex.close();
+            if (sent) {
+                answered.incrementAndGet();
+            }
         }
     }
 

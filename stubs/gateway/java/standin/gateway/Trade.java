@@ -252,7 +252,7 @@ final class Trade {
                 l.quantity += quantity;
                 l.selected = true;
                 if (promotionId != null) {
-                    switchPromotion(q, l, promotionId);
+                    joinPromotion(q, l, promotionId);
                 }
                 return l;
             }
@@ -267,9 +267,18 @@ final class Trade {
         l.selected = true;
         l.joinPrice = q.store.price(g);
         l.createTime = new Date();
-        switchPromotion(q, l, promotionId);
+        joinPromotion(q, l, promotionId);
         q.user.cart.add(l);
         return l;
+    }
+
+    /** Like switchPromotion, but a promotion that is not running just leaves the line without one. */
+    static void joinPromotion(Req q, Model.CartLine l, Long promotionId) {
+        try {
+            switchPromotion(q, l, promotionId);
+        } catch (Reply.Fail e) {
+            l.usePromotion = false;
+        }
     }
 
     /** promotionId null or 0 switches the promotion off; another id switches it on when it runs. */
@@ -545,14 +554,24 @@ final class Trade {
         return o;
     }
 
-    /** OrderSubmitEnyData entries of a new order: one per sales line. */
-    static List<Object> submitted(Model.Order o) {
-        List<Object> out = new ArrayList<>();
+    /**
+     * The OrderSubmitEnyData entry of a new order. orderId is its sales line when it has one line,
+     * else the order itself (the pay calls take an order id for all its lines); orderIdList
+     * names the lines.
+     */
+    static Map<String, Object> submitted(Model.Order o) {
+        BigDecimal sum = BigDecimal.ZERO;
+        List<Long> lines = new ArrayList<>();
         for (Model.OrderLine l : o.lines) {
-            out.add(Json.map("orderId", l.id, "orderHeaderId", o.id, "settleType", o.settleType,
-                    "totalAmountActual", Orders.actual(l)));
+            sum = sum.add(Orders.actual(l));
+            lines.add(l.id);
         }
-        return out;
+        return Json.map(
+                "orderId", o.lines.size() == 1 ? o.lines.get(0).id : o.id,
+                "orderHeaderId", o.id,
+                "orderIdList", lines,
+                "settleType", o.settleType,
+                "totalAmountActual", Json.money(sum));
     }
 
     // ---- request helpers ----

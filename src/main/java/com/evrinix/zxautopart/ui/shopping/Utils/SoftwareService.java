@@ -28,7 +28,8 @@ import okhttp3.ResponseBody;
 
 /**
  * 后台下载新版本：started with the update "url" (and version "name"), downloads the apk into the
- * file createDownFile(url) names and opens the installer for it.
+ * file createDownFile(url) names. Installing is left to the caller (HomeActivity installs through
+ * instanll only a package that passes its signer check).
  */
 public class SoftwareService extends Service {
 
@@ -57,15 +58,10 @@ public class SoftwareService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final File apkFile = download(url);
+                download(url);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (apkFile != null) {
-                            install(SoftwareService.this, apkFile);
-                        } else {
-                            ToastUtils.showToast(SoftwareService.this, "下载失败");
-                        }
                         stopSelf(startId);
                     }
                 });
@@ -166,26 +162,19 @@ public class SoftwareService extends Service {
      * 安装apk
      */
     public static void instanll(File apkFile, Activity activity) {
-        install(activity, apkFile);
-    }
-
-    private static void install(Context context, File apkFile) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, apkFile);
+                uri = FileProvider.getUriForFile(activity, FILE_PROVIDER_AUTHORITY, apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uri = Uri.fromFile(apkFile);
             }
             intent.setDataAndType(uri, APK_MIME_TYPE);
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast(context, "无法打开安装程序");
+            ToastUtils.showToast(activity, "无法打开安装程序");
         }
     }
 }
