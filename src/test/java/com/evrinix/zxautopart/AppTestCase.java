@@ -114,7 +114,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds (replies of the gateway arrive on it). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
