@@ -102,9 +102,6 @@ public final class ErpArea implements Area {
         if (Json.str(o, "name") == null) {
             throw new Reply.Fail("请输入客户姓名");
         }
-        if (Json.str(o, "phone") == null) {
-            throw new Reply.Fail("请输入手机号码");
-        }
         Model.ErpClient c = clientFrom(q, o);
         q.store.erpClients.add(c);
         return Reply.ok(String.valueOf(c.id), "保存成功");

@@ -3,6 +3,7 @@ package com.evrinix.erp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrinix.erp.ui.card.SearchCardActivity;
@@ -40,6 +42,7 @@ public class ErpHomeJobsTest extends AppTestCase {
     private ErpMainActivity erpSignIn() {
         AppLoader.setLoginType(2);
         passwordLogin(CERTIFIED, PASSWORD);
+        waitUntil("ERP opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
         return follow(ErpMainActivity.class);
     }
 
@@ -56,18 +59,15 @@ public class ErpHomeJobsTest extends AppTestCase {
 
     @Test
     public void erpTileThenLoginOpensErpHome() {
-        int before = gateway.answered();
         SwitchActivity sw = launch(SwitchActivity.class);
-        awaitReplies(before, 1);
         click(sw, R.id.rl_switch_get_erp);
         click(follow(CodeLoginActivity.class), R.id.tv_account_layout_login);
         LoginActivity login = follow(LoginActivity.class);
         ((EditText) view(login, R.id.et_login)).setText(CERTIFIED);
         ((EditText) view(login, R.id.et_password)).setText(PASSWORD);
         ((android.widget.CheckBox) view(login, R.id.cb_agree)).setChecked(true);
-        before = gateway.answered();
         click(login, R.id.btn_login);
-        awaitReplies(before, 2);
+        waitUntil("ERP opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
         ErpMainActivity erp = follow(ErpMainActivity.class);
         assertEquals(5, quickMenu(erp).getCount());
         assertEquals("杭州顺风汽修厂", ((android.widget.TextView) view(erp, R.id.text_part_name)).getText().toString());
@@ -98,14 +98,14 @@ public class ErpHomeJobsTest extends AppTestCase {
     public void fullMenuShowsGroupsAndCustomMenu() {
         ErpMainActivity erp = erpSignIn();
         tap(quickMenu(erp), 4);
-        int before = gateway.answered();
         MenuActivity menu = follow(MenuActivity.class);
-        awaitReplies(before, 2);
+        AdapterView<?> custom = view(menu, R.id.list_customer_menu);
+        RecyclerView groups = view(menu, R.id.list_menu);
+        waitUntil("menus", () -> custom.getAdapter() != null && groups.getAdapter() != null);
         advance(100);
         String text = screenText(menu);
         assertTrue(text, text.contains("菜单"));
         assertTrue(text, text.contains("接车服务\n接车开单\n维修开单\n洗车美容\n客户管理\n客户档案\n车辆档案\n会员开卡\n财务管理\n收款记录\n挂账管理"));
-        AdapterView<?> custom = view(menu, R.id.list_customer_menu);
         assertEquals(4, custom.getCount());
         tap(custom, 3);
         assertEquals("会员开卡", lastToast());
@@ -145,9 +145,8 @@ public class ErpHomeJobsTest extends AppTestCase {
         quickMenu(erp);
         SharedPreferencesUtils.saveString(app(), "access_token", "expired");
         tap(quickMenu(erp), 4);
-        int before = gateway.answered();
         MenuActivity menu = follow(MenuActivity.class);
-        awaitReplies(before, 2);
+        waitUntil("logged out", () -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(CodeLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(menu.isFinishing());
         assertEquals("", SharedPreferencesUtils.getString(app(), "access_token", ""));

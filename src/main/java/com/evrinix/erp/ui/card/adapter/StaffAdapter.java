@@ -53,6 +53,12 @@ public abstract class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.Vie
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tag.setText(mData.get(position).getName());
+        holder.tag.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setBrandItemClick(mData.get(position));
+            }
+        });
     }
 
 
