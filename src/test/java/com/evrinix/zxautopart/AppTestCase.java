@@ -148,15 +148,14 @@ public abstract class AppTestCase {
         idle();
     }
 
-    /** Password login through LoginActivity, as the app does it; returns the screen once both replies (token, user) ran. */
+    /** Password login through LoginActivity, as the app does it; returns the screen once it has routed on to the next one. */
     protected LoginActivity passwordLogin(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class);
         ((android.widget.EditText) view(login, R.id.et_login)).setText(phone);
         ((android.widget.EditText) view(login, R.id.et_password)).setText(password);
         ((android.widget.CheckBox) view(login, R.id.cb_agree)).setChecked(true);
-        int before = gateway.answered();
         click(login, R.id.btn_login);
-        awaitReplies(before, 2);
+        waitUntil("login routes on", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return login;
     }
 
