@@ -223,6 +223,7 @@ public class GoodsJobsTest extends AppTestCase {
                 "博世刹车片 前片 0986AB1530", "博世双铂金火花塞 FR7KPP33U+ 4支装", "瓦尔塔蓄电池 蓝标 60Ah",
                 "萨克斯减震器 前 315 919"));
         assertEquals("朗逸 2019款 1.5L 自动舒适版(舒适版)", chips(home));
+        assertEquals("dim overlay gone with the popup", View.GONE, view(home, R.id.purchase_meng).getVisibility());
     }
 
     @Test
@@ -242,6 +243,19 @@ public class GoodsJobsTest extends AppTestCase {
         removeChip(home, "博世");
         expectListed(home, BRAKE_PADS);
         assertEquals("刹车片", chips(home));
+    }
+
+    @Test
+    public void brandOfSellerOrGoodsIdsJumpScopesTheList() {
+        home();
+        PurchaseActivity shop = launch(PurchaseActivity.class, new Intent(app(), PurchaseActivity.class)
+                .putExtra("brandId", "1").putExtra("partyId", "201"));
+        expectListed(shop, Arrays.asList("博世空气滤清器 0986AF2461", "博世刹车片 前片 0986AB1530",
+                "博世双铂金火花塞 FR7KPP33U+ 4支装"));
+        assertEquals(View.GONE, view(shop, R.id.rv_parts).getVisibility());
+        PurchaseActivity ids = launch(PurchaseActivity.class, new Intent(app(), PurchaseActivity.class)
+                .putExtra("goodIds", "1003,1010"));
+        expectListed(ids, Arrays.asList("嘉实多极护 全合成机油 0W-20 4L", "天合刹车盘 前盘 DF6521"));
     }
 
     @Test
@@ -300,14 +314,14 @@ public class GoodsJobsTest extends AppTestCase {
     }
 
     @Test
-    public void vinInputIsCappedAtSeventeenAndUnknownVinLeavesListAlone() {
+    public void vinInputIsCappedAtSeventeenAndShortVinFindsNoVehicle() {
         HomeActivity home = purchaseTab(16);
         CaptureActivity scan = vinPopup(home);
         EditText et = popup().findViewById(R.id.et_popup_edit);
         et.setText("LFMAPE2C3K0312345XYZ");
         assertEquals("LFMAPE2C3K0312345", et.getText().toString());
 
-        confirmVin(home, scan, "LFMAPE2C3K0399999");
+        confirmVin(home, scan, "LFMAPE2C3K03"); // no check of the length: the gateway knows no such VIN
         waitUntil("toast", () -> "无法查到相关数据".equals(lastToast()));
         assertEquals("", chips(home));
         assertEquals(16, listed(home).size());
