@@ -44,6 +44,7 @@ public final class Gateway {
     private HttpServer server;
     private ExecutorService executor;
     private final AtomicInteger answered = new AtomicInteger();
+    private final AtomicInteger received = new AtomicInteger();
 
     private Gateway(Store store) {
         this.store = store;
@@ -133,6 +134,11 @@ public final class Gateway {
         return answered.get();
     }
 
+    /** How many requests have come in (answered or not yet). */
+    public int received() {
+        return received.get();
+    }
+
     /** The SMS code last issued for the phone, or null. */
     public String smsCode(String phone) {
         synchronized (store) {
@@ -143,6 +149,7 @@ public final class Gateway {
     // ---- request handling ----
 
     private void exchange(HttpExchange ex) throws IOException {
+        received.incrementAndGet();
         boolean sent = false;
         try {
             byte[] body;

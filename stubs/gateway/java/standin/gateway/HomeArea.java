@@ -28,6 +28,8 @@ public final class HomeArea implements Area {
         r.on("/api-mall/shopping-cart/goods-count", q -> Reply.ok(String.valueOf(q.store.cartCount(q.user))));
         r.open("/api-mall/aboutUs/getSourceUrl", q -> Reply.ok(q.abs(q.store.aboutUrl)));
         r.open("/pages/about", this::aboutPage);
+        r.openPrefix("/app/download/", q -> q.store.version.file == null ? Reply.notFound()
+                : Reply.raw(200, "application/vnd.android.package-archive", q.store.version.file));
     }
 
     /** 1016: the banners of a group (商城名称, 首页轮播, 首页广告, 我的活动); [] for another group. */
@@ -132,10 +134,12 @@ public final class HomeArea implements Area {
         return Reply.done("保存成功");
     }
 
-    /** 10008: the version record; updateUrl null = up to date. */
+    /** 10008: the version record; updateUrl null = up to date (also when vsCode is not below its code). */
     private Reply checkUpdate(Req q) {
         Model.Version v = q.store.version;
-        return Reply.ok(Json.map("name", v.name, "updateUrl", v.updateUrl, "updateState", v.updateState,
+        Long vsCode = Json.toLong(q.param("vsCode", "0"));
+        boolean newer = v.updateUrl != null && (vsCode == null || v.code > vsCode);
+        return Reply.ok(Json.map("name", v.name, "updateUrl", newer ? q.abs(v.updateUrl) : null, "updateState", v.updateState,
                 "updateMessage", v.updateMessage == null ? "" : v.updateMessage));
     }
 

@@ -299,7 +299,12 @@ public final class Model {
         public String condiValue;
     }
 
+    /** The newest version offered: checkUpdate offers it only to an app with a lower version code. */
     public static class Version {
+        /** Its version code; updateUrl null = nothing offered. */
+        public int code;
+        /** The file served at updateUrl (a path starting with "/app/download/"); null = 404. */
+        public transient byte[] file;
         public String name;
         public String updateUrl;
         public int updateState;

@@ -156,7 +156,7 @@ public class AppLoader extends Application {
             mUserInfo.setUserName(SharedPreferencesUtils.getString(this, "user_name", ""));
             mUserInfo.setNickName(SharedPreferencesUtils.getString(this, "nickName", ""));
             mUserInfo.setHeadImgUrl(SharedPreferencesUtils.getString(this, "headImgUrl", ""));
-            mUserInfo.setPhone(SharedPreferencesUtils.getString(this, "phone", ""));
+            mUserInfo.setPhone(SharedPreferencesUtils.getString(this, "user_phone", ""));
             mUserInfo.setRole(SharedPreferencesUtils.getString(this, "role", ""));
             mUserInfo.setAdmin(SharedPreferencesUtils.getBoolean(this, "admin", false));
             mUserInfo.setRole(SharedPreferencesUtils.getString(this, "role", ""));
@@ -188,7 +188,7 @@ public class AppLoader extends Application {
         SharedPreferencesUtils.saveString(this, "user_name", data.getUserName());
         SharedPreferencesUtils.saveString(this, "nickName", data.getNickName());
         SharedPreferencesUtils.saveString(this, "headImgUrl", data.getHeadImgUrl());
-        SharedPreferencesUtils.saveString(this, "phone", data.getPhone());
+        SharedPreferencesUtils.saveString(this, "user_phone", data.getPhone());
         SharedPreferencesUtils.saveString(this, "createTime", data.getCreateTime());
         SharedPreferencesUtils.saveBoolean(this, "admin", data.isAdmin());
         SharedPreferencesUtils.saveString(this, "role", data.getRole());
