@@ -349,6 +349,18 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
+    public void browserUpdateOpensItsAddress() {
+        offerUpdate(74, 21, null);
+        HomeActivity home = home(CERTIFIED);
+        updateDialog().findViewById(R.id.btn_sure).performClick();
+        idle();
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(gateway.url() + "/app/download/zxautopart-74.apk", view.getDataString());
+        assertFalse(updateDialogShown(home));
+    }
+
+    @Test
     public void optionalUpdateDownloadsAndInstallsSameSignerPackage() throws Exception {
         offerUpdate(75, 22, "package signed like the app".getBytes());
         String url = gateway.url() + "/app/download/zxautopart-75.apk";

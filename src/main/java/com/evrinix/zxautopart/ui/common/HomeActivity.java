@@ -342,6 +342,7 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
+                        startActivity(intent);
                         break;
                     case 12:
                     case 22:
