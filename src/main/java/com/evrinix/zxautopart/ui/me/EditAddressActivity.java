@@ -207,7 +207,8 @@ public class EditAddressActivity extends BaseTitleActivity {
                     List<AreaData> licenseBean = new ArrayList<>();
                     // Groups consecutive areas by initial letter. For example, initials B, C, C
                     // give groups "B" (1 area), added when the first C is met, and "C" (2 areas),
-                    // added at the last index. Empty data yields no groups.
+                    // added at the last index (B, C gives "B" and "C" the same way). Empty data
+                    // yields no groups.
                     for (int i = 0; i < areaEny.getData().size(); i++) {
                         AreaLetterData letterData = new AreaLetterData();
                         if (CInitial.isEmpty()) {
@@ -228,6 +229,13 @@ public class EditAddressActivity extends BaseTitleActivity {
                             CInitial = areaEny.getData().get(i).getPinyinPrefix().substring(0, 1).toUpperCase();
                             licenseBean = new ArrayList<>();
                             licenseBean.add(areaEny.getData().get(i));
+                            // a last area that starts a group of its own closes that group too
+                            if (i == areaEny.getData().size() - 1) {
+                                AreaLetterData lastData = new AreaLetterData();
+                                lastData.setIn(CInitial);
+                                lastData.setData(licenseBean);
+                                areaLetter.add(lastData);
+                            }
                         }
                     }
 
