@@ -37,7 +37,9 @@ import com.evrinix.zxautopart.ui.shopping.ShoppingFragment;
 import com.evrinix.zxautopart.ui.shopping.Utils.SoftwareService;
 import com.zx.basecore.bean.PartGoodsData;
 import com.zx.basecore.utils.SharedPreferencesUtils;
+import com.zx.basecore.bean.Menu;
 import com.zx.basecore.utils.banner.Banner;
+import com.zx.basecore.utils.banner.adapter.BannerAdapter;
 import com.zx.basecore.view.tabview.TabView;
 
 import org.junit.Test;
@@ -45,7 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.gateway.Model;
 
@@ -146,7 +150,9 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(screen.contains("¥228.00"));
         Banner carousel = view(home, R.id.banner);
         ViewPager2 pager = (ViewPager2) carousel.getChildAt(0);
-        assertEquals(3, ((com.zx.basecore.utils.banner.adapter.BannerAdapter<?, ?>) pager.getAdapter()).getRealCount());
+        assertEquals(3, ((BannerAdapter<?, ?>) pager.getAdapter()).getRealCount());
+        Banner ads = view(home, R.id.banner_adv_content);
+        assertEquals(2, ((BannerAdapter<?, ?>) ((ViewPager2) ads.getChildAt(0)).getAdapter()).getRealCount());
 
         view(home, R.id.layout_snap_one).performClick();
         Intent detail = nextStarted();
@@ -202,9 +208,11 @@ public class HomeJobsTest extends AppTestCase {
         shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
         controllers.get(controllers.size() - 2).pause().resume();
         settle();
-        String screen = screenText(home);
-        assertTrue(screen.contains("减震器"));
-        assertFalse(screen.contains("机油\n"));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
+            shown.add(((Menu.DataBean) grid.getAdapter().getItem(i)).getFlag());
+        }
+        assertEquals(Arrays.asList("机油滤清器", "空气滤清器", "刹车片", "火花塞", "蓄电池", "雨刮片", "减震器"), shown);
     }
 
     @Test
