@@ -134,6 +134,16 @@ public abstract class AppTestCase {
     /** Waits until the gateway has answered this many more requests than before, and their replies ran. */
     protected static void awaitReplies(int before, int count) {
         waitUntil(count + " replies", () -> gateway.answered() >= before + count);
+        // the app reads each body on its network thread and then posts it to the main looper
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         idle();
     }
 
