@@ -9,8 +9,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   g.smsCode("13800000003");         // the SMS code last issued for that phone
  *   g.store();                        // the state, for tests to inspect
  *   g.answered();                     // replies sent so far
+ *   g.requests();                     // "GET /path?query" of each request received
  *   g.reset();                        // back to the seeded state
  *   g.stop();
  * </pre>
@@ -44,6 +47,7 @@ public final class Gateway {
     private HttpServer server;
     private ExecutorService executor;
     private final AtomicInteger answered = new AtomicInteger();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     private Gateway(Store store) {
         this.store = store;
@@ -126,6 +130,12 @@ public final class Gateway {
         synchronized (store) {
             store.resetTo(fresh);
         }
+        requests.clear();
+    }
+
+    /** The requests received since start or reset, in order, each as "METHOD /path?query" as sent. */
+    public List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** How many requests have been answered (reply body written and closed), 401 and 404 included. */
@@ -164,6 +174,7 @@ public final class Gateway {
             int qm = target.indexOf('?');
             Req req = new Req(ex.getRequestMethod(), qm < 0 ? target : target.substring(0, qm),
                     qm < 0 ? null : target.substring(qm + 1), ex.getRequestHeaders(), body, base, store);
+            requests.add(req.method + " " + target);
             Reply reply = dispatch(req);
             if (log) {
                 System.out.println("[gateway] " + req.method + " " + req.path + " -> " + reply.status);

@@ -290,7 +290,7 @@ public class HttpClientUtil {
                 }
                 int status = response.code();
                 if (status == 401) {
-                    deliverExit();
+                    deliverExit(current, body);
                 } else if (status >= 200 && status < 300) {
                     deliverBody(body, current);
                 } else {
@@ -301,14 +301,14 @@ public class HttpClientUtil {
     }
 
     /**
-     * Runs the body through JudgeNetUtils: a clean body goes to OnProtocalSuccess (or OnExitLogin
+     * Runs the body through JudgeNetUtils: a clean body goes to OnProtocalSuccess (or the 401 path
      * when it says code 401), anything else to OnProtocalError with the matching error code.
      */
     private void deliverBody(final String body, final int current) {
         final String judge = JudgeNetUtils.HanlderResponseData(body);
         if (UrlUtils.RESPONSE_SUCCESS.equals(judge)) {
             if (isCode401(body)) {
-                deliverExit();
+                deliverExit(current, body);
                 return;
             }
             MAIN.post(new Runnable() {
@@ -337,12 +337,17 @@ public class HttpClientUtil {
         });
     }
 
-    private void deliverExit() {
+    /**
+     * A refused login: the observer hears the 401 as an error first (BaseActivity shows its
+     * re-login hint for it), then OnExitLogin.
+     */
+    private void deliverExit(final int current, final String body) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 hintDialog();
                 if (observer != null) {
+                    observer.OnProtocalError(401, current, body);
                     observer.OnExitLogin();
                 }
             }

@@ -29,6 +29,7 @@ import com.evrinix.zxautopart.base.BaseActivity;
 import com.evrinix.zxautopart.common.WebViewActivity;
 import com.evrinix.zxautopart.ui.index.LocationCityActivity;
 import com.evrinix.zxautopart.ui.me.AttestationActivity;
+import com.evrinix.zxautopart.ui.me.UpUrlActivity;
 
 import okhttp3.FormBody;
 
@@ -220,6 +221,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.tv_forget_pass:
                 ToastUtils.showSuccess(this, "跟进开发中...", false);
+                break;
+            case R.id.img_logoimg:
+                IntentUtils.startActivity(this, UpUrlActivity.class);
                 break;
             case R.id.tv_privacy_hide:
                 Intent intentB = new Intent();

@@ -791,6 +791,12 @@ public class AttestationActivity extends BaseTitleActivity {
                             cInitial = areaEny.getData().get(i).getPinyinPrefix().substring(0, 1).toUpperCase();
                             licenseBean = new ArrayList<>();
                             licenseBean.add(areaEny.getData().get(i));
+                            if (i == areaEny.getData().size() - 1) {
+                                AreaLetterData last = new AreaLetterData();
+                                last.setIn(cInitial.toUpperCase());
+                                last.setData(licenseBean);
+                                areaLetter.add(last);
+                            }
                         }
                     }
                     // A new popup is built only after onClick has nulled it, so it wraps the
