@@ -177,6 +177,8 @@ public class CertifyJobsTest extends AppTestCase {
         int files = gateway.store().files.size();
         shadowOf(att).receiveResult(asked.intent, Activity.RESULT_OK, picked);
         waitUntil("upload", () -> gateway.store().files.size() == files + 1);
+        long replied = System.currentTimeMillis() + 300; // and its reply handled on the main thread
+        waitUntil("upload reply", () -> System.currentTimeMillis() > replied);
     }
 
     /** Province → city → district in the area picker. */
