@@ -61,6 +61,7 @@ public abstract class AppTestCase {
 
     @After
     public void closeScreens() {
+        settle();
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -129,6 +130,31 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request that reached the gateway is answered and handed to the app, and no new
+     * one came for a moment (so no reply of this test lands in the next one).
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 60000, quietSince = System.currentTimeMillis();
+        int last = -1;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            int received = gateway.received();
+            if (received != gateway.answered() || received != last) {
+                last = received;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("gateway requests never settled");
     }
 
     /** Waits until the gateway has answered this many more requests than before, and their replies ran. */

@@ -56,30 +56,6 @@ import standin.gateway.Model;
 /** Step 5: home tab (J11, J13–J16), the app shell (tabs, J61) and the update check (J60). */
 public class HomeJobsTest extends AppTestCase {
 
-    /** Runs the main looper until every request is answered and none came for half a second. */
-    static void settle() {
-        int last = -1;
-        long quietSince = 0;
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            int now = gateway.answered();
-            if (now != last || gateway.received() != now) {
-                last = now;
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 500) {
-                idle();
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("gateway requests never settled");
-    }
-
     /** Signs in (once the last test's stray requests are over) and waits for the home screen's replies. */
     private HomeActivity home(String phone) {
         settle();

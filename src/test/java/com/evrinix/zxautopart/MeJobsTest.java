@@ -49,30 +49,6 @@ import standin.gateway.Model;
 /** Step 11: the me tab (J48), profile (J49), settings (J50) and delivery addresses (J51, J52). */
 public class MeJobsTest extends AppTestCase {
 
-    /** Runs the main looper until every request is answered and none came for half a second. */
-    private static void settle() {
-        int last = -1;
-        long quietSince = 0;
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            int now = gateway.answered();
-            if (now != last || gateway.received() != now) {
-                last = now;
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 500) {
-                idle();
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("gateway requests never settled");
-    }
-
     /** Signs in (waiting for the login's last reply to run) and opens the me tab. */
     private HomeActivity meTab(String phone) {
         settle();
