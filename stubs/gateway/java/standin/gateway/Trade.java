@@ -184,7 +184,7 @@ final class Trade {
                 "usePromotion", usePromotion && p != null,
                 "invoice", false,
                 "paymentMethod", "",
-                "couponPrice", "",
+                "couponPrice", null,
                 "gift", false,
                 "giftId", "",
                 "giftContent", "",

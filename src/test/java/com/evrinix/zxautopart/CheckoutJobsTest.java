@@ -1,0 +1,232 @@
+package com.evrinix.zxautopart;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evrinix.zxautopart.ui.common.HomeActivity;
+import com.evrinix.zxautopart.ui.order.MyOrderListActivity;
+import com.evrinix.zxautopart.ui.shopping.OrderListActivity;
+import com.evrinix.zxautopart.ui.shopping.OrderPaySelectActivity;
+import com.evrinix.zxautopart.ui.shopping.OrderPayCenterActivity;
+
+import com.evrinix.zxautopart.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.gateway.Model;
+
+@Config(qualifiers = "w400dp-h2400dp")
+public class CheckoutJobsTest extends AppTestCase {
+    static final String FILTER = "博世空气滤清器 0986AF2461", GIFT_OIL = "壳牌喜力HX7 半合成机油 5W-40 4L";
+
+    private OrderListActivity confirm() {
+        return confirm("张建国");
+    }
+
+    /** From the start: sign in, cart tab, 去下单; the order page once it shows that (address) text. */
+    private OrderListActivity confirm(String shown) {
+        passwordLogin(CERTIFIED, PASSWORD);
+        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        HomeActivity home = follow(HomeActivity.class);
+        ((View) find(view(home, R.id.tabView), 0, "购物车").getParent().getParent()).performClick();
+        waitUntil("cart", () -> screenText(home).contains("¥693.00"));
+        click(home, R.id.go_pay);
+        waitUntil("order page", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        OrderListActivity order = follow(OrderListActivity.class);
+        waitUntil("address", () -> screenText(order).contains(shown));
+        return order;
+    }
+
+    /** The first TextView under v (of that id, 0 = any) showing text. */
+    private static View find(View v, int id, String text) {
+        if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (direct child of list) holding a text. */
+    private static View row(View list, String text) {
+        View v = find(list, 0, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The showing popup's content, or null. */
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
+    }
+
+    /** A tap a second after the last: the app takes quicker ones for double taps (DateUtil.isFastClick). */
+    private static void slowTap(Activity a, int id) {
+        sleep();
+        click(a, id);
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The popup row holding a text. */
+    private static View popupRow(String text) {
+        View v = find(popup(), 0, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView || v.getParent() instanceof android.widget.ListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static Model.Order newest() {
+        return gateway.store().orders.get(gateway.store().orders.size() - 1);
+    }
+
+    /** Picks (or, when picked, drops) a coupon in the coupon popup of a seller's last row and confirms. */
+    private static void coupon(OrderListActivity order, String rowText, String title) {
+        sleep();
+        row(view(order, R.id.exp_listView), rowText).findViewById(R.id.rl_coupon_selecter).performClick();
+        waitUntil("coupons", () -> popup() != null && find(popup(), 0, title) != null);
+        popupRow(title).findViewById(R.id.popup_checkBox).performClick();
+        idle();
+        popup().findViewById(R.id.tv_popup_confirm).performClick();
+        idle();
+    }
+
+    /** Submit; the first tap opens the pay modes: 宏达 (202) cash on delivery, 华东 (201) online. */
+    private static void payModes(OrderListActivity order) {
+        slowTap(order, R.id.rl_order_submit);
+        waitUntil("pay modes", () -> popup() != null && screenText(order).contains("挂账"));
+        popupRow("南京宏达汽车配件商行").findViewById(R.id.rl_pay2).performClick();
+        popupRow("杭州华东汽配有限公司").findViewById(R.id.rl_pay1).performClick();
+        popup().findViewById(R.id.tv_popup_confirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void confirmShowsAddressGoodsAndTheTotalWithAndWithoutACoupon() {
+        OrderListActivity order = confirm();
+        String s = screenText(order);
+        assertTrue(s.contains("浙江省杭州市西湖区文三路100号顺风汽修厂") && s.contains("13800000001"));
+        assertTrue(s.contains(GIFT_OIL) && s.contains(FILTER) && s.contains("请选择优惠券"));
+        coupon(order, FILTER, "华东汽配满300减20");
+        waitUntil("total with the coupon", () -> screenText(order).contains("¥295.00"));
+        assertTrue(screenText(order).contains("60.00"));
+        coupon(order, FILTER, "华东汽配满300减20");
+        waitUntil("total without it", () -> screenText(order).contains("¥315.00"));
+    }
+
+    @Test
+    public void submitCreatesAnOrderPerSellerAndTheSummarySplitsPayModes() {
+        OrderListActivity order = confirm();
+        coupon(order, FILTER, "华东汽配满300减20");
+        payModes(order);
+        assertTrue(screenText(order).contains("货到付款+在线支付"));
+        int orders = gateway.store().orders.size();
+        slowTap(order, R.id.rl_order_submit);
+        waitUntil("summary", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        OrderPaySelectActivity summary = follow(OrderPaySelectActivity.class);
+        assertEquals(orders + 2, gateway.store().orders.size());
+        Model.Order online = newest();
+        assertEquals(1, online.settleType);
+        assertEquals(100, online.lines.get(0).status);
+        assertEquals(200, gateway.store().orders.get(orders).lines.get(0).status);
+        assertEquals(1303L, (long) gateway.store().userByPhone(CERTIFIED).cart.get(0).id);
+        assertEquals(1, gateway.store().userByPhone(CERTIFIED).cart.size());
+        String s = screenText(summary);
+        assertTrue(s.contains("¥295.00") && s.contains("¥378.00") && s.contains("已提交未支付"));
+
+        click(summary, R.id.rl_order_confirm);
+        Intent pay = nextStarted();
+        assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
+        assertArrayEquals(new long[]{online.id}, pay.getLongArrayExtra("extra_pos"));
+    }
+
+    @Test
+    public void submitIsRefusedWithoutAnAddress() {
+        gateway.store().userByPhone(CERTIFIED).addresses.clear();
+        OrderListActivity order = confirm("去选择");
+        payModes(order);
+        slowTap(order, R.id.rl_order_submit);
+        assertEquals("请选择收货地址", lastToast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void payCenterShowsAmountAndToolsAndTheOrderStaysUnpaid() {
+        passwordLogin(CERTIFIED, PASSWORD);
+        Bundle b = new Bundle();
+        b.putLongArray("extra_pos", new long[]{1603, 1604});
+        OrderPayCenterActivity pay = launch(OrderPayCenterActivity.class,
+                new Intent(app(), OrderPayCenterActivity.class).putExtras(b));
+        waitUntil("amount", () -> screenText(pay).contains("支付 ¥506.00"));
+        assertTrue(screenText(pay).contains("微信支付") && screenText(pay).contains("支付宝支付"));
+        click(pay, R.id.rl_zhifubao_pay);
+        click(pay, R.id.rl_pay_confirm);
+        waitUntil("answer", () -> screenText(pay).contains("测试环境不支持在线支付"));
+        assertEquals(0, gateway.store().orderLine(1603L).payStatus);
+        assertEquals(100, gateway.store().orderLine(1603L).status);
+        assertFalse(pay.isFinishing());
+    }
+
+    /** The WeChat SDK's answer to the app, as WeChat sends it through the SDK's channel. */
+    private WXPayEntryActivity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        MMessageActV2.send(app(), args);
+        return follow(WXPayEntryActivity.class);
+    }
+
+    @Test
+    public void weChatResultSuccessOffersTheOrdersOtherwiseCloses() {
+        Bundle b = new Bundle();
+        b.putLongArray("extra_pos", new long[]{1603});
+        OrderPayCenterActivity pay = launch(OrderPayCenterActivity.class,
+                new Intent(app(), OrderPayCenterActivity.class).putExtras(b));
+        WXPayEntryActivity ok = weChatAnswers(0);
+        assertTrue(pay.isFinishing());
+        assertFalse(ok.isFinishing());
+        click(ok, R.id.tv_pay_order_detail);
+        follow(MyOrderListActivity.class);
+
+        assertTrue(weChatAnswers(-2).isFinishing());
+        assertTrue(weChatAnswers(-1).isFinishing());
+    }
+}
