@@ -494,7 +494,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderListAdapter.
         } else {
             urlListener.getOrderList(orderType, pageSize, pageNo);
         }
-
+        urlListener.getIsMultiHeader();
     }
 
     private void intentData(OrderListBEntity orderList) {

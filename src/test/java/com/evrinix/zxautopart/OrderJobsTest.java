@@ -1,0 +1,270 @@
+package com.evrinix.zxautopart;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evrinix.zxautopart.ui.common.HomeActivity;
+import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
+import com.evrinix.zxautopart.ui.me.OftenInventoryActivity;
+import com.evrinix.zxautopart.ui.order.OrderDetailsActivity;
+import com.evrinix.zxautopart.ui.order.OrderFatherDetailsActivity;
+import com.evrinix.zxautopart.ui.order.ReturnListActivity;
+import com.evrinix.zxautopart.ui.order.ReturnSubmitActivity;
+import com.evrinix.zxautopart.ui.shopping.OrderPayCenterActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.gateway.Model;
+
+/** J37–J43, J46, J47: the orders tab against the gateway (seed: orders of the certified user in every state). */
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrderJobsTest extends AppTestCase {
+    static final String PENDING = "壳牌喜力HX7 半合成机油 5W-40 4L", TO_SHIP = "马勒机油滤清器 OC1196",
+            SHIPPED = "布雷博刹车片 前片 P85137", WIPER = "博世风翼无骨雨刮片 对装 24/18寸", COIL = "电装点火线圈 90919-02258";
+
+    /** Signed in, the 订单 tab open with its 全部 list shown. */
+    private HomeActivity orders() {
+        passwordLogin(CERTIFIED, PASSWORD);
+        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        HomeActivity home = follow(HomeActivity.class);
+        ((View) find(view(home, R.id.tabView), 0, "订单").getParent().getParent()).performClick();
+        waitUntil("orders", () -> screenText(home).contains(PENDING));
+        return home;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Selects a status tab of the shown list; its page once it shows text. */
+    private static View tab(Activity a, View root, int index, String shows) {
+        ((TabLayout) root.findViewById(R.id.tab_order_layout)).getTabAt(index).select();
+        ViewPager pager = root.findViewById(R.id.tab_order_viewpager);
+        advance(1000);
+        View[] page = new View[1];
+        waitUntil("tab " + index, () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getAdapter().getItemPosition(pager.getChildAt(i)) == index) {
+                    page[0] = pager.getChildAt(i);
+                }
+            }
+            return page[0] != null && text(page[0]).contains(shows);
+        });
+        return page[0];
+    }
+
+    private static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        texts(v, sb);
+        return sb.toString();
+    }
+
+    /** The order details as OrderFatherDetailsActivity opens them (approve_no 1 = a return line). */
+    private OrderDetailsActivity details(long lineId, int approveNo, String shows) {
+        Bundle b = new Bundle();
+        b.putLong("extra_id", lineId);
+        b.putInt("approve_no", approveNo);
+        OrderDetailsActivity d = launch(OrderDetailsActivity.class, new Intent(app(), OrderDetailsActivity.class).putExtras(b));
+        waitUntil("details", () -> screenText(d).contains(shows));
+        return d;
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return view(a, id).getVisibility() == View.VISIBLE;
+    }
+
+    private static Model.OrderLine line(long id) {
+        return gateway.store().orderLine(id);
+    }
+
+    @Test
+    public void statusTabsListTheirOrdersAndPendingOnesArePaidTogether() {
+        HomeActivity home = orders();
+        View root = ((com.evrinix.zxautopart.ui.order.OrderFragment) home.fragment_order).fragOrder.getView();
+        View pending = tab(home, root, 1, PENDING);
+        assertFalse(text(pending).contains(TO_SHIP));
+        pending.findViewById(R.id.all_checkBox).performClick();
+        idle();
+        assertTrue(text(pending).contains("¥506.00"));
+        pending.findViewById(R.id.go_pay).performClick();
+        Intent pay = nextStarted();
+        assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
+        long[] ids = pay.getLongArrayExtra("extra_pos");
+        Arrays.sort(ids);
+        assertArrayEquals(new long[]{1603, 1604}, ids);
+
+        assertTrue(text(tab(home, root, 2, TO_SHIP)).contains("待发货"));
+        assertFalse(text(tab(home, root, 3, SHIPPED)).contains(PENDING));
+        tab(home, root, 5, "瓦尔塔蓄电池 蓝标 60Ah");
+    }
+
+    @Test
+    public void anOrderOpensItsMergedDetailsThenASubOrder() {
+        HomeActivity home = orders();
+        ExpandableListView list = ((PullToRefreshExpandableListView) view(home, R.id.exp_order_listView)).getRefreshableView();
+        View group = find(list, 0, PENDING);
+        while (group.getParent() != list) {
+            group = (View) group.getParent();
+        }
+        list.performItemClick(group, list.getPositionForView(group), 0);
+        OrderFatherDetailsActivity father = follow(OrderFatherDetailsActivity.class);
+        waitUntil("sub-orders", () -> screenText(father).contains(WIPER));
+        String s = screenText(father);
+        assertTrue(s.contains("子单编号:1603") && s.contains("子单编号:1604") && s.contains("去支付"));
+
+        View row = find(view(father, android.R.id.content), 0, WIPER);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView subs = (ListView) row.getParent();
+        int pos = subs.getPositionForView(row);
+        subs.performItemClick(row, pos, subs.getAdapter().getItemId(pos));
+        OrderDetailsActivity d = follow(OrderDetailsActivity.class);
+        waitUntil("details", () -> screenText(d).contains(WIPER));
+        assertTrue(screenText(d).contains("待支付") && screenText(d).contains("¥128.00"));
+    }
+
+    @Test
+    public void buttonsFollowTheState() {
+        passwordLogin(CERTIFIED, PASSWORD);
+        OrderDetailsActivity d = details(1603, 0, PENDING);
+        assertTrue(shown(d, R.id.tv_order_cannel) && shown(d, R.id.tv_order_pay));
+        assertFalse(shown(d, R.id.tv_order_receiving_goods) || shown(d, R.id.tv_order_return_goods));
+        d = details(1606, 0, TO_SHIP);
+        assertTrue(shown(d, R.id.tv_order_remind));
+        assertFalse(shown(d, R.id.tv_order_receiving_goods) || shown(d, R.id.tv_order_pay));
+        d = details(1609, 0, SHIPPED);
+        assertTrue(shown(d, R.id.tv_order_receiving_goods));
+        assertFalse(shown(d, R.id.tv_order_cannel) || shown(d, R.id.tv_order_return_goods));
+        d = details(1608, 0, COIL);
+        assertTrue(shown(d, R.id.tv_order_return_goods) && shown(d, R.id.tv_order_again_pay));
+        assertFalse(shown(d, R.id.tv_order_cannel) || shown(d, R.id.tv_order_receiving_goods));
+    }
+
+    @Test
+    public void cancellingAPendingOrderAndAReturn() {
+        passwordLogin(CERTIFIED, PASSWORD);
+        OrderDetailsActivity d = details(1603, 0, PENDING);
+        click(d, R.id.tv_order_cannel);
+        waitUntil("cancelled", () -> screenText(d).contains("取消成功"));
+        assertEquals(500, line(1603).status);
+
+        OrderDetailsActivity r = details(1901, 1, "曼牌机油滤清器 W712/95");
+        assertEquals("取消退单", ((TextView) view(r, R.id.tv_order_cannel)).getText().toString());
+        click(r, R.id.tv_order_cannel);
+        waitUntil("return cancelled", () -> gateway.store().returns.get(0).lines.get(0).status == 500);
+    }
+
+    @Test
+    public void remindingConfirmingReceiptAndBuyingAgain() {
+        passwordLogin(CERTIFIED, PASSWORD);
+        OrderDetailsActivity d = details(1606, 0, TO_SHIP);
+        click(d, R.id.tv_order_remind);
+        waitUntil("reminded", () -> screenText(d).contains("提醒发货成功!"));
+
+        OrderDetailsActivity r = details(1609, 0, SHIPPED);
+        click(r, R.id.tv_order_receiving_goods);
+        waitUntil("received", () -> line(1609).status == 400);
+
+        OrderDetailsActivity again = details(1608, 0, COIL);
+        click(again, R.id.tv_order_again_pay);
+        waitUntil("in the cart", () -> screenText(again).contains("成功加入购物车"));
+        assertTrue(gateway.store().userByPhone(CERTIFIED).cart.stream().anyMatch(l -> l.goodsId == 1013L));
+    }
+
+    @Test
+    public void returningGoodsOfAFinishedOrderWithAPhoto() throws Exception {
+        passwordLogin(CERTIFIED, PASSWORD);
+        click(details(1608, 0, COIL), R.id.tv_order_return_goods);
+        ReturnListActivity list = follow(ReturnListActivity.class);
+        click(list, R.id.cb_return_list_child);
+        click(list, R.id.rl_return_apply);
+        ReturnSubmitActivity submit = follow(ReturnSubmitActivity.class);
+        click(submit, R.id.rb_packing_damage);
+        GridView grid = view(submit, R.id.attach_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPictureActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = File.createTempFile("return", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("intent_selected_picture", new ArrayList<>(List.of(photo.getPath()))));
+        idle();
+        int returns = gateway.store().returns.size();
+        click(submit, R.id.rl_return_submit);
+        waitUntil("return stored", () -> gateway.store().returns.size() == returns + 1);
+        Model.ReturnOrder r = gateway.store().returns.get(returns);
+        assertEquals(2, r.returnType);
+        assertEquals(1, r.pictures.size());
+        assertEquals(1608L, (long) r.lines.get(0).orderLineId);
+        waitUntil("done", () -> submit.isFinishing());
+    }
+
+    private static View oftenRow(Activity a, String goods) {
+        View v = find(view(a, R.id.exp_often_listView), R.id.goods_name, goods);
+        while (v.getId() != R.id.le_often) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void returnsTabsListTheReturnsByStatus() {
+        HomeActivity home = orders();
+        click(home, R.id.ll_postion);
+        View root = ((com.evrinix.zxautopart.ui.order.OrderFragment) home.fragment_order).fragReturn.getView();
+        tab(home, root, 1, "曼牌机油滤清器 W712/95");
+        tab(home, root, 2, "博世刹车片 前片 0986AB1530");
+        tab(home, root, 3, "天合刹车盘 前盘 DF6521");
+        tab(home, root, 4, "NGK铱金火花塞 ILZKR7B11 4支装");
+    }
+
+    @Test
+    public void frequentlyBoughtListDeletesAndAddsToCart() {
+        HomeActivity home = orders();
+        click(home, R.id.tv_often_shopping);
+        OftenInventoryActivity often = follow(OftenInventoryActivity.class);
+        waitUntil("list", () -> screenText(often).contains(COIL) && screenText(often).contains("已购1次"));
+        oftenRow(often, COIL).findViewById(R.id.rl_order_remind).performClick();
+        waitUntil("added", () -> gateway.store().userByPhone(CERTIFIED).cart.stream().anyMatch(l -> l.goodsId == 1013L));
+        oftenRow(often, COIL).findViewById(R.id.rl_order_cancel).performClick();
+        waitUntil("deleted", () -> !screenText(often).contains(COIL));
+        assertTrue(gateway.store().userByPhone(CERTIFIED).hiddenOften.contains(1013L));
+    }
+}
