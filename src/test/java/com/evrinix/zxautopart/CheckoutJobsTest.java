@@ -20,7 +20,6 @@ import com.evrinix.zxautopart.ui.order.MyOrderListActivity;
 import com.evrinix.zxautopart.ui.shopping.OrderListActivity;
 import com.evrinix.zxautopart.ui.shopping.OrderPaySelectActivity;
 import com.evrinix.zxautopart.ui.shopping.OrderPayCenterActivity;
-
 import com.evrinix.zxautopart.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -31,6 +30,11 @@ import org.robolectric.annotation.Config;
 
 import standin.gateway.Model;
 
+/**
+ * J32–J36: confirming the cart's order, submitting it, the summary, the pay screen (the gateway answers
+ * "unpaid") and WeChat's pay result. The Alipay result branch is not reachable: payConfirm never hands
+ * out an order string.
+ */
 @Config(qualifiers = "w400dp-h2400dp")
 public class CheckoutJobsTest extends AppTestCase {
     static final String FILTER = "博世空气滤清器 0986AF2461", GIFT_OIL = "壳牌喜力HX7 半合成机油 5W-40 4L";
@@ -149,6 +153,13 @@ public class CheckoutJobsTest extends AppTestCase {
     public void submitCreatesAnOrderPerSellerAndTheSummarySplitsPayModes() {
         OrderListActivity order = confirm();
         coupon(order, FILTER, "华东汽配满300减20");
+        sleep();
+        row(view(order, R.id.exp_listView), GIFT_OIL).findViewById(R.id.tv_product_content).performClick();
+        waitUntil("gifts", () -> popup() != null && find(popup(), 0, "机油滤清器扳手") != null);
+        popupRow("机油滤清器扳手").findViewById(R.id.all_gift_checkBox).performClick();
+        popup().findViewById(R.id.tv_popup_confirm).performClick();
+        idle();
+        assertTrue(screenText(order).contains("已满2个,已选择>>"));
         payModes(order);
         assertTrue(screenText(order).contains("货到付款+在线支付"));
         int orders = gateway.store().orders.size();
@@ -160,6 +171,7 @@ public class CheckoutJobsTest extends AppTestCase {
         assertEquals(1, online.settleType);
         assertEquals(100, online.lines.get(0).status);
         assertEquals(200, gateway.store().orders.get(orders).lines.get(0).status);
+        assertEquals(601L, (long) gateway.store().orders.get(orders).lines.get(0).giftId);
         assertEquals(1303L, (long) gateway.store().userByPhone(CERTIFIED).cart.get(0).id);
         assertEquals(1, gateway.store().userByPhone(CERTIFIED).cart.size());
         String s = screenText(summary);

@@ -3,7 +3,6 @@ package com.evrinix.zxautopart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
 import com.evrinix.zxautopart.ui.me.OftenInventoryActivity;
 import com.evrinix.zxautopart.ui.order.OrderDetailsActivity;
 import com.evrinix.zxautopart.ui.order.OrderFatherDetailsActivity;
+import com.evrinix.zxautopart.ui.order.OrderFragment;
 import com.evrinix.zxautopart.ui.order.ReturnListActivity;
 import com.evrinix.zxautopart.ui.order.ReturnSubmitActivity;
 import com.evrinix.zxautopart.ui.shopping.OrderPayCenterActivity;
@@ -116,7 +116,7 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void statusTabsListTheirOrdersAndPendingOnesArePaidTogether() {
         HomeActivity home = orders();
-        View root = ((com.evrinix.zxautopart.ui.order.OrderFragment) home.fragment_order).fragOrder.getView();
+        View root = ((OrderFragment) home.fragment_order).fragOrder.getView();
         View pending = tab(home, root, 1, PENDING);
         assertFalse(text(pending).contains(TO_SHIP));
         pending.findViewById(R.id.all_checkBox).performClick();
@@ -220,8 +220,10 @@ public class OrderJobsTest extends AppTestCase {
         GridView grid = view(submit, R.id.attach_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
-        assertEquals(SelectPictureActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(SelectPictureActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the picker's answer: one photo
         File photo = File.createTempFile("return", ".jpg");
+        photo.deleteOnExit();
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(submit).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("intent_selected_picture", new ArrayList<>(List.of(photo.getPath()))));
@@ -234,6 +236,10 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(1, r.pictures.size());
         assertEquals(1608L, (long) r.lines.get(0).orderLineId);
         waitUntil("done", () -> submit.isFinishing());
+
+        HomeActivity home = orders();
+        click(home, R.id.ll_postion);
+        tab(home, ((OrderFragment) home.fragment_order).fragReturn.getView(), 1, COIL);
     }
 
     private static View oftenRow(Activity a, String goods) {
@@ -248,7 +254,7 @@ public class OrderJobsTest extends AppTestCase {
     public void returnsTabsListTheReturnsByStatus() {
         HomeActivity home = orders();
         click(home, R.id.ll_postion);
-        View root = ((com.evrinix.zxautopart.ui.order.OrderFragment) home.fragment_order).fragReturn.getView();
+        View root = ((OrderFragment) home.fragment_order).fragReturn.getView();
         tab(home, root, 1, "曼牌机油滤清器 W712/95");
         tab(home, root, 2, "博世刹车片 前片 0986AB1530");
         tab(home, root, 3, "天合刹车盘 前盘 DF6521");
