@@ -135,6 +135,20 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void pendingOrdersOfSeveralSellersArePaidTogetherOnlyWhenTheGatewayAllowsIt() {
+        line(1605).status = 100;
+        line(1605).payStatus = 0;
+        gateway.store().multiOrderHeader = false;
+        HomeActivity home = orders();
+        View pending = tab(home, ((OrderFragment) home.fragment_order).fragOrder.getView(), 1, PENDING);
+        pending.findViewById(R.id.all_checkBox).performClick();
+        pending.findViewById(R.id.go_pay).performClick();
+        idle();
+        assertEquals("暂不支持多商户下单", lastToast());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
     public void anOrderOpensItsMergedDetailsThenASubOrder() {
         HomeActivity home = orders();
         ExpandableListView list = ((PullToRefreshExpandableListView) view(home, R.id.exp_order_listView)).getRefreshableView();

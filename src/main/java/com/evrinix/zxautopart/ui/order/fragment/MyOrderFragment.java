@@ -216,14 +216,14 @@ public class MyOrderFragment extends BaseFragment implements MyOrderListAdapter.
                     for (Long l : ordersEny.keySet()) {
                         // Compares boxed Long values with equals. Using == would compare object
                         // identity and could miss equal ids.
-                        if (mapLongs.get(i).getBuyerPartyId().equals(l)) {
+                        if (mapLongs.get(i).getSellerPartyId().equals(l)) {
                             orderes.addAll(ordersEny.get(l));
                         }
                     }
-                    ordersEny.put(mapLongs.get(i).getBuyerPartyId(), orderes);
+                    ordersEny.put(mapLongs.get(i).getSellerPartyId(), orderes);
                 }
                 // Unless the server has allowed multiple merchants (isMulti), orders from more
-                // than one buyer party block payment with a toast.
+                // than one seller party block payment with a toast.
                 if (!isMulti && ordersEny.size() > 1) {
                     ToastUtils.showToast(getActivity(), "暂不支持多商户下单");
                     return;
