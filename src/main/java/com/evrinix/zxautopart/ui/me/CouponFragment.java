@@ -89,15 +89,14 @@ public class CouponFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 currentPage = 1;
-                // Pull actions call getPromotionList with 10 items per page and the area code from
-                // AppLoader.
-                urlListener.getPromotionList(listType, currentPage, 10, AppLoader.getAreaData().getAreaCode());
+                // Pull actions reload the coupon list shown, in pages of 20 as the first load.
+                urlListener.getCustomCouponList(listType, currentPage, 20);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 currentPage = currentPage + 1;
-                urlListener.getPromotionList(listType, currentPage, 10, AppLoader.getAreaData().getAreaCode());
+                urlListener.getCustomCouponList(listType, currentPage, 20);
             }
         });
     }
@@ -123,7 +122,7 @@ public class CouponFragment extends BaseFragment {
                         }
                         groups.addAll(mcouponEntity.getPartys());
                         couponAdapter.setGroups(groups);
-                        couponAdapter.refresh();
+                        couponAdapter.notifyDataSetChanged(); // at once: expandGroup below reads the new groups
 
 
                         // Every group is expanded, and children are summed over all loaded groups,
