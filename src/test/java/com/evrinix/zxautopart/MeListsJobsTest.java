@@ -1,0 +1,268 @@
+package com.evrinix.zxautopart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evrinix.zxautopart.ui.common.HomeActivity;
+import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
+import com.evrinix.zxautopart.ui.me.CollectionActivity;
+import com.evrinix.zxautopart.ui.me.CouponActivity;
+import com.evrinix.zxautopart.ui.me.FeedbackAddActivity;
+import com.evrinix.zxautopart.ui.me.FeedbackCompleteActivity;
+import com.evrinix.zxautopart.ui.me.FeedbackSelectActivity;
+import com.evrinix.zxautopart.ui.purchase.PurchaseActivity;
+
+import com.zx.basecore.utils.PopupWindowUtil;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import standin.gateway.Model;
+
+/** J53–J59 from the 我的 tab: coupons, feedback, favourites, messages, credit bills. */
+@Config(qualifiers = "h1600dp") // room for every row of the seeded lists
+public class MeListsJobsTest extends AppTestCase {
+
+    /** A signed-in certified user on the 我的 tab, with the entry of that id tapped. */
+    private HomeActivity fromMe(int entry) {
+        passwordLogin(CERTIFIED, PASSWORD);
+        // signIn(), but the gateway counts a reply before the app has read it: wait for the screen the login opens
+        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        HomeActivity home = follow(HomeActivity.class);
+        tap(home.getWindow().getDecorView(), "我的");
+        click(home, entry);
+        return home;
+    }
+
+    /** Taps the view showing that text (the first found), or its nearest clickable parent. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private CouponActivity openCoupons() {
+        fromMe(R.id.ll_my_coupon);
+        return follow(CouponActivity.class);
+    }
+
+    @Test
+    public void couponsByTabAndSellerOpenTheirGoods() {
+        CouponActivity coupons = openCoupons();
+        waitUntil("both tabs counted", () -> screenText(coupons).contains("全部(3)")
+                && screenText(coupons).contains("即将过期(1)"));
+        String shown = screenText(coupons);
+        assertTrue(shown, shown.contains("华东汽配满300减20") && shown.contains("博世品牌满500减50"));
+        assertTrue(shown, shown.contains("粤通汽配满1000减80"));
+        assertFalse("used coupon not listed", shown.contains("NGK火花塞立减15"));
+
+        tap(coupons.getWindow().getDecorView(), "博世品牌满500减50");
+        Intent goods = nextStarted();
+        assertEquals(PurchaseActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("brandId"));
+        assertEquals("201", goods.getStringExtra("partyId"));
+    }
+
+    @Test
+    public void historyShowsUsedAndExpired() {
+        CouponActivity coupons = openCoupons();
+        click(coupons, R.id.tv_public_send);
+        Intent history = nextStarted();
+        assertTrue(history.getBooleanExtra("type", false));
+        CouponActivity used = launch(CouponActivity.class, history);
+        waitUntil("history tabs counted", () -> screenText(used).contains("已使用(1)")
+                && screenText(used).contains("已过期(1)"));
+        assertEquals("使用记录", ((TextView) view(used, R.id.tv_public_title)).getText().toString());
+        assertTrue(screenText(used).contains("NGK火花塞立减15"));
+    }
+
+    @Test
+    public void pullDownReloadsTheCouponList() {
+        CouponActivity coupons = openCoupons();
+        waitUntil("list shown", () -> screenText(coupons).contains("全部(3)"));
+        synchronized (gateway.store()) { // the expired coupon extended by its seller
+            gateway.store().coupon(705L).endTime = new java.util.Date(System.currentTimeMillis() + 20 * 86400000L);
+        }
+        pullDown(view(coupons, R.id.snap_special_list));
+        waitUntil("refreshed count", () -> screenText(coupons).contains("全部(4)"));
+        assertTrue(screenText(coupons).contains("宏达汽配满200减10"));
+    }
+
+    @Test
+    public void sendFeedbackWithPhoto() throws Exception {
+        fromMe(R.id.ll_wode_opinion);
+        FeedbackSelectActivity select = follow(FeedbackSelectActivity.class);
+        waitUntil("feedback types", () -> screenText(select).contains("物流问题"));
+        tap(select.getWindow().getDecorView(), "物流问题");
+        FeedbackAddActivity add = follow(FeedbackAddActivity.class);
+        assertEquals("物流问题", ((TextView) view(add, R.id.tv_title_feedback)).getText().toString());
+
+        click(add, R.id.commit_feedback);
+        assertEquals("请填写问题描述", lastToast());
+        ((EditText) view(add, R.id.edit_feedback)).setText("快递三天未到");
+        GridView photos = view(add, R.id.gridview_feedback);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        Intent pick = nextStarted();
+        assertEquals(SelectPictureActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(app().getCacheDir(), "box.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", picked));
+        idle();
+
+        click(add, R.id.commit_feedback);
+        waitUntil("sent", () -> add.isFinishing());
+        assertEquals("提交成功", lastToast());
+        Model.Feedback sent = feedbacks().get(1);
+        assertEquals(1372828995249922153L, (long) sent.tipId);
+        assertTrue(sent.content, sent.content.contains("快递三天未到"));
+        Long file = sent.imgs.isEmpty() ? null : Long.valueOf(sent.imgs.replaceAll(".*/files/(\\d+).*", "$1"));
+        assertTrue(sent.imgs, file != null && gateway.store().files.get(file).bytes.length == photo.length());
+    }
+
+    private List<Model.Feedback> feedbacks() {
+        return gateway.store().userByPhone(CERTIFIED).feedbacks;
+    }
+
+    @Test
+    public void myFeedbackListsRepliesAndTakesOne() {
+        synchronized (gateway.store()) { // a photo on the seeded feedback
+            feedbacks().get(0).imgs = "[\"" + gateway.url() + "/files/img/fb.png\"]";
+        }
+        fromMe(R.id.ll_wode_opinion);
+        FeedbackSelectActivity select = follow(FeedbackSelectActivity.class);
+        click(select, R.id.tv_public_send);
+        FeedbackCompleteActivity mine = follow(FeedbackCompleteActivity.class);
+        waitUntil("my feedback", () -> screenText(mine).contains("希望增加按VIN码批量查询配件的功能"));
+        assertTrue(screenText(mine).contains("功能建议"));
+        assertTrue(screenText(mine).contains("感谢您的建议,我们会尽快评估。"));
+        assertEquals(1, ((GridView) view(mine, R.id.img_list_opinion)).getAdapter().getCount());
+
+        tap(mine.getWindow().getDecorView(), "回复");
+        View popup = PopupWindowUtil.popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.et_popup_edit)).setText("期待上线");
+        popup.findViewById(R.id.confirm).performClick();
+        waitUntil("reply listed", () -> screenText(mine).contains("期待上线"));
+        assertEquals("期待上线", feedbacks().get(0).records.get(1).content);
+    }
+
+    private static final String OIL = "美孚速霸2000 全合成机油 5W-30 4L", FILTER = "曼牌机油滤清器 W712/95",
+            PLUG = "NGK铱金火花塞 ILZKR7B11 4支装";
+
+    private CollectionActivity openFavourites() {
+        fromMe(R.id.ll_my_collection);
+        CollectionActivity fav = follow(CollectionActivity.class);
+        waitUntil("favourites", () -> screenText(fav).contains(PLUG));
+        return fav;
+    }
+
+    /** Waits for the list to show these goods (and none of the other two). */
+    private static void shows(Activity a, String... goods) {
+        waitUntil(String.join(",", goods), () -> {
+            String t = screenText(a);
+            int n = 0;
+            for (String g : new String[]{OIL, FILTER, PLUG}) {
+                n += t.contains(g) ? 1 : 0;
+            }
+            return n == goods.length && Arrays.stream(goods).allMatch(t::contains);
+        });
+    }
+
+    @Test
+    public void favouritesByTabAndCategoryAndCancelOne() {
+        CollectionActivity fav = openFavourites();
+        shows(fav, OIL, FILTER, PLUG);
+        click(fav, R.id.ll_collection_promotion);
+        shows(fav, OIL);
+        click(fav, R.id.ll_collection_reduction);
+        shows(fav, FILTER);
+        click(fav, R.id.ll_collection_all);
+        shows(fav, OIL, FILTER, PLUG);
+
+        click(fav, R.id.tv_collection_category);
+        waitUntil("categories", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "火花塞");
+        shows(fav, PLUG);
+
+        click(fav, R.id.tv_collection_del);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dOrderSure).performClick();
+        waitUntil("cancelled", () -> screenText(fav).contains("取消收藏成功"));
+        assertFalse(screenText(fav).contains(PLUG));
+        assertEquals(2, gateway.store().userByPhone(CERTIFIED).favorites.size());
+        assertFalse(gateway.store().isFavorite(gateway.store().userByPhone(CERTIFIED), 1011L));
+    }
+
+    @Test
+    public void favouriteSellerToCartAndItsCoupons() {
+        CollectionActivity fav = openFavourites();
+        click(fav, R.id.tv_add_shopping);
+        assertEquals("请选择商品", lastToast());
+        View group = find(fav.getWindow().getDecorView(), "杭州华东汽配有限公司");
+        ((View) group.getParent()).findViewById(R.id.cb_collection_group).performClick();
+        click(fav, R.id.tv_add_shopping);
+        waitUntil("added", () -> screenText(fav).contains("加入购物车成功"));
+        List<Model.CartLine> cart = gateway.store().userByPhone(CERTIFIED).cart;
+        assertTrue(cart.stream().anyMatch(l -> l.goodsId == 1004L && l.quantity == 1));
+        assertTrue("the other seller's goods stay as they were",
+                cart.stream().anyMatch(l -> l.goodsId == 1011L && l.quantity == 1));
+
+        ((View) group.getParent()).findViewById(R.id.tv_collection_group_coupon).performClick();
+        waitUntil("seller's coupons", () -> screenText(fav).contains("华东汽配满300减20"));
+        assertFalse("brand coupon of other goods", screenText(fav).contains("博世品牌满500减50"));
+    }
+
+    /** A finger drag down the list, released past the refresh point. */
+    private static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+        idle();
+    }
+}
