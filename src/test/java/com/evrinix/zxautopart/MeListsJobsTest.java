@@ -19,11 +19,17 @@ import android.widget.TextView;
 
 import com.evrinix.zxautopart.ui.common.HomeActivity;
 import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
+import com.evrinix.zxautopart.ui.index.SnapSpecialMannersActivity;
 import com.evrinix.zxautopart.ui.me.CollectionActivity;
+import com.evrinix.zxautopart.ui.me.ComponListActivity;
 import com.evrinix.zxautopart.ui.me.CouponActivity;
 import com.evrinix.zxautopart.ui.me.FeedbackAddActivity;
 import com.evrinix.zxautopart.ui.me.FeedbackCompleteActivity;
 import com.evrinix.zxautopart.ui.me.FeedbackSelectActivity;
+import com.evrinix.zxautopart.ui.me.MessageListActivity;
+import com.evrinix.zxautopart.ui.me.MyMessageActivity;
+import com.evrinix.zxautopart.ui.me.SystemMessageActivity;
+import com.evrinix.zxautopart.ui.order.OrderDetailsActivity;
 import com.evrinix.zxautopart.ui.purchase.PurchaseActivity;
 
 import com.zx.basecore.utils.PopupWindowUtil;
@@ -252,6 +258,70 @@ public class MeListsJobsTest extends AppTestCase {
         ((View) group.getParent()).findViewById(R.id.tv_collection_group_coupon).performClick();
         waitUntil("seller's coupons", () -> screenText(fav).contains("华东汽配满300减20"));
         assertFalse("brand coupon of other goods", screenText(fav).contains("博世品牌满500减50"));
+    }
+
+    private MyMessageActivity openMessages() {
+        fromMe(R.id.xiaoxi_wodei_icon);
+        MyMessageActivity centre = follow(MyMessageActivity.class);
+        waitUntil("latest per type", () -> screenText(centre).contains("您购买的博世双铂金火花塞已发货,请注意查收。"));
+        return centre;
+    }
+
+    @Test
+    public void messageCentreUnreadDropsAfterReading() {
+        MyMessageActivity centre = openMessages();
+        String shown = screenText(centre);
+        assertTrue(shown, shown.contains("美孚速霸2000 全合成机油限时抢购中,每人限购5件。"));
+        assertTrue(shown, shown.contains("春节期间部分商家暂停发货,具体以商家通知为准。"));
+        assertTrue(view(centre, R.id.view_wuliu_sign).isShown() && view(centre, R.id.view_cuxiao_sign).isShown()
+                && view(centre, R.id.view_system_sign).isShown());
+
+        click(centre, R.id.message_wuliu);
+        assertFalse(view(centre, R.id.view_wuliu_sign).isShown());
+        assertEquals("trade_logistics", nextStarted().getStringExtra("type"));
+        waitUntil("read", () -> gateway.store().userByPhone(CERTIFIED).readMessages.containsAll(Arrays.asList(1703L, 1706L)));
+
+        MyMessageActivity again = launch(MyMessageActivity.class);
+        waitUntil("unread again", () -> view(again, R.id.view_cuxiao_sign).isShown());
+        assertFalse("read trade messages no longer unread", view(again, R.id.view_wuliu_sign).isShown());
+        assertTrue(view(again, R.id.view_system_sign).isShown());
+        click(again, R.id.tv_public_send);
+        assertFalse(view(again, R.id.view_cuxiao_sign).isShown() || view(again, R.id.view_system_sign).isShown());
+        waitUntil("all read", () -> gateway.store().userByPhone(CERTIFIED).readMessages.size() == 6);
+    }
+
+    @Test
+    public void messagesOpenWhatTheyAreAbout() {
+        MyMessageActivity centre = openMessages();
+        click(centre, R.id.message_wuliu);
+        MessageListActivity trade = follow(MessageListActivity.class);
+        waitUntil("trade messages", () -> screenText(trade).contains("退货申请已提交"));
+        tap(trade.getWindow().getDecorView(), "退货申请已提交");
+        Intent order = nextStarted();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1901L, order.getLongExtra("extra_id", 0));
+        assertEquals("a return opens as one", 1, order.getIntExtra("approve_no", 0));
+        tap(trade.getWindow().getDecorView(), "订单已发货");
+        order = nextStarted();
+        assertEquals(1602L, order.getLongExtra("extra_id", 0));
+        assertFalse(order.hasExtra("approve_no"));
+
+        click(centre, R.id.message_cuxiao);
+        ComponListActivity promos = follow(ComponListActivity.class);
+        waitUntil("promotions", () -> screenText(promos).contains("蓄电池限时特价"));
+        tap(promos.getWindow().getDecorView(), "美孚机油限时抢购");
+        Intent goods = nextStarted();
+        assertEquals(PurchaseActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1001", goods.getStringExtra("goodIds"));
+        tap(promos.getWindow().getDecorView(), "蓄电池限时特价");
+        Intent snap = nextStarted();
+        assertEquals(SnapSpecialMannersActivity.class.getName(), snap.getComponent().getClassName());
+        assertEquals(1, snap.getIntExtra("index_hint", -1));
+
+        click(centre, R.id.message_nof);
+        SystemMessageActivity system = follow(SystemMessageActivity.class);
+        waitUntil("system messages", () -> screenText(system).contains("春节期间部分商家暂停发货,具体以商家通知为准。"));
+        assertTrue(screenText(system).contains("完成维修店认证后即可查看商品价格并下单。"));
     }
 
     /** A finger drag down the list, released past the refresh point. */
