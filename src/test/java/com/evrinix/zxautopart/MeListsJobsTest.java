@@ -1,5 +1,6 @@
 package com.evrinix.zxautopart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +15,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evrinix.zxautopart.ui.common.HomeActivity;
 import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evrinix.zxautopart.ui.index.SnapSpecialMannersActivity;
+import com.evrinix.zxautopart.ui.me.AccountActivity;
 import com.evrinix.zxautopart.ui.me.CollectionActivity;
 import com.evrinix.zxautopart.ui.me.ComponListActivity;
 import com.evrinix.zxautopart.ui.me.CouponActivity;
@@ -30,7 +36,11 @@ import com.evrinix.zxautopart.ui.me.MessageListActivity;
 import com.evrinix.zxautopart.ui.me.MyMessageActivity;
 import com.evrinix.zxautopart.ui.me.SystemMessageActivity;
 import com.evrinix.zxautopart.ui.order.OrderDetailsActivity;
+import com.evrinix.zxautopart.ui.order.OrderFatherDetailsActivity;
 import com.evrinix.zxautopart.ui.purchase.PurchaseActivity;
+import com.evrinix.zxautopart.ui.shopping.OrderPayCenterActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.zx.basecore.bean.OrderListBEntity;
 
 import com.zx.basecore.utils.PopupWindowUtil;
 
@@ -40,10 +50,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import standin.gateway.Model;
 
@@ -197,6 +212,7 @@ public class MeListsJobsTest extends AppTestCase {
 
     private static final String OIL = "美孚速霸2000 全合成机油 5W-30 4L", FILTER = "曼牌机油滤清器 W712/95",
             PLUG = "NGK铱金火花塞 ILZKR7B11 4支装";
+    private static final String[] FAVS = {OIL, FILTER, PLUG};
 
     private CollectionActivity openFavourites() {
         fromMe(R.id.ll_my_collection);
@@ -205,33 +221,29 @@ public class MeListsJobsTest extends AppTestCase {
         return fav;
     }
 
-    /** Waits for the list to show these goods (and none of the other two). */
-    private static void shows(Activity a, String... goods) {
+    /** Waits for the screen to show these goods, and of all only these. */
+    private static void shows(Activity a, String[] all, String... goods) {
         waitUntil(String.join(",", goods), () -> {
             String t = screenText(a);
-            int n = 0;
-            for (String g : new String[]{OIL, FILTER, PLUG}) {
-                n += t.contains(g) ? 1 : 0;
-            }
-            return n == goods.length && Arrays.stream(goods).allMatch(t::contains);
+            return Arrays.stream(all).filter(t::contains).count() == goods.length && Arrays.stream(goods).allMatch(t::contains);
         });
     }
 
     @Test
     public void favouritesByTabAndCategoryAndCancelOne() {
         CollectionActivity fav = openFavourites();
-        shows(fav, OIL, FILTER, PLUG);
+        shows(fav, FAVS, OIL, FILTER, PLUG);
         click(fav, R.id.ll_collection_promotion);
-        shows(fav, OIL);
+        shows(fav, FAVS, OIL);
         click(fav, R.id.ll_collection_reduction);
-        shows(fav, FILTER);
+        shows(fav, FAVS, FILTER);
         click(fav, R.id.ll_collection_all);
-        shows(fav, OIL, FILTER, PLUG);
+        shows(fav, FAVS, OIL, FILTER, PLUG);
 
         click(fav, R.id.tv_collection_category);
         waitUntil("categories", () -> shadowOf(app()).getLatestPopupWindow() != null);
         tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "火花塞");
-        shows(fav, PLUG);
+        shows(fav, FAVS, PLUG);
 
         click(fav, R.id.tv_collection_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.dOrderSure).performClick();
@@ -322,6 +334,110 @@ public class MeListsJobsTest extends AppTestCase {
         SystemMessageActivity system = follow(SystemMessageActivity.class);
         waitUntil("system messages", () -> screenText(system).contains("春节期间部分商家暂停发货,具体以商家通知为准。"));
         assertTrue(screenText(system).contains("完成维修店认证后即可查看商品价格并下单。"));
+    }
+
+    private static final String COIL = "电装点火线圈 90919-02258", PADS = "布雷博刹车片 前片 P85137",
+            CABIN = "马勒空调滤清器 活性炭 LAK1163", PAID_OIL = "嘉实多极护 全合成机油 0W-20 4L";
+
+    private AccountActivity openBills() {
+        fromMe(R.id.ll_wode_account);
+        AccountActivity bills = follow(AccountActivity.class);
+        shows(bills, new String[]{COIL, PADS, CABIN, PAID_OIL}, COIL, PADS, CABIN);
+        return bills;
+    }
+
+    @Test
+    public void creditBillsByTabPayAndOpen() {
+        AccountActivity bills = openBills();
+        String[] all = {COIL, PADS, CABIN, PAID_OIL};
+        click(bills, R.id.ll_collection_promotion);
+        shows(bills, all, COIL);
+        click(bills, R.id.ll_collection_reduction);
+        shows(bills, all, PAID_OIL);
+        assertFalse("nothing to pay", view(bills, R.id.ll_account_buttom).isShown());
+        click(bills, R.id.ll_collection_all);
+        shows(bills, all, COIL, PADS, CABIN);
+
+        click(bills, R.id.go_pay);
+        assertEquals("选择要支付的单子", lastToast());
+        ExpandableListView list = ((PullToRefreshExpandableListView) view(bills, R.id.exp_account_list)).getRefreshableView();
+        ((View) find(list, "广州粤通汽配城").getParent()).findViewById(R.id.store_checkBox).performClick();
+        BigDecimal total = BigDecimal.ZERO;
+        for (long id : new long[]{1608, 1609, 1610}) {
+            Model.OrderLine l = gateway.store().orderOfLine(id).lines.stream().filter(x -> x.id == id).findFirst().get();
+            total = total.add(l.unitPriceReal.multiply(BigDecimal.valueOf(l.finalQuantity)).subtract(l.discountCoupon));
+        }
+        assertEquals("¥" + total.setScale(2), ((TextView) view(bills, R.id.total_price)).getText().toString());
+        click(bills, R.id.go_pay);
+        Intent pay = nextStarted();
+        assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
+        long[] ids = pay.getLongArrayExtra("extra_pos");
+        Arrays.sort(ids);
+        assertArrayEquals(new long[]{1608, 1609, 1610}, ids);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent row = nextStarted();
+        assertEquals(OrderFatherDetailsActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals("020-38886666", ((OrderListBEntity) row.getSerializableExtra("extra_pos")).getTelephoneNumber());
+    }
+
+    @Test
+    public void creditBillFilterBySellerAndDate() {
+        synchronized (gateway.store()) { // the old bill from another seller, the new one from today
+            gateway.store().order(1506L).sellerPartyId = 201L;
+            gateway.store().order(1507L).createTime = new Date();
+        }
+        AccountActivity bills = openBills();
+        String[] all = {COIL, PADS, CABIN};
+        click(bills, R.id.tv_collection_category);
+        openDrawer(bills);
+        click(bills, R.id.rl_account_left_confirm);
+        assertEquals("请选择要查询的商家", lastToast());
+        ((View) find(view(bills, R.id.no_account_listView), "杭州华东汽配有限公司").getParent())
+                .findViewById(R.id.store_checkBox).performClick();
+        click(bills, R.id.rl_account_left_confirm);
+        shows(bills, all, COIL);
+
+        click(bills, R.id.tv_collection_category);
+        openDrawer(bills);
+        ((View) find(view(bills, R.id.no_account_listView), "广州粤通汽配城").getParent())
+                .findViewById(R.id.store_checkBox).performClick();
+        click(bills, R.id.rl_account_start_time);
+        View calendar = shadowOf(app()).getLatestPopupWindow().getContentView();
+        Calendar today = Calendar.getInstance();
+        String month = today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月";
+        dayOf(calendar, month, 1).performClick();
+        dayOf(calendar, month, today.get(Calendar.DAY_OF_MONTH)).performClick();
+        String range = new SimpleDateFormat("yyyy-MM-", Locale.US).format(today.getTime());
+        assertEquals(range + "01到" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime()),
+                ((TextView) view(bills, R.id.tv_time_range)).getText().toString());
+        calendar.findViewById(R.id.rl_popup_confirm).performClick();
+        click(bills, R.id.rl_account_left_confirm);
+        shows(bills, all, PADS, CABIN);
+    }
+
+    /** Waits for the seller drawer to open (the list of sellers has come). */
+    private static void openDrawer(Activity a) {
+        DrawerLayout drawer = view(a, R.id.drawer_layout);
+        waitUntil("drawer open", () -> {
+            advance(20);
+            drawer.computeScroll(); // the slide runs frame by frame as the screen draws
+            return drawer.isDrawerOpen(view(a, R.id.left_drawer));
+        });
+    }
+
+    /** The day cell of that month in the calendar (the cells follow their month's title). */
+    private static View dayOf(View calendar, String month, int day) {
+        RecyclerView days = (RecyclerView) ((ViewGroup) calendar.findViewById(R.id.calendarList)).getChildAt(1);
+        boolean inMonth = false;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            CharSequence t = ((TextView) days.getChildAt(i)).getText();
+            inMonth = t.toString().endsWith("月") ? month.contentEquals(t) : inMonth;
+            if (inMonth && String.valueOf(day).contentEquals(t)) {
+                return days.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no day " + day + " of " + month);
     }
 
     /** A finger drag down the list, released past the refresh point. */
