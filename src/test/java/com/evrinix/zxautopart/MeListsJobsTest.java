@@ -19,11 +19,11 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.evrinix.zxautopart.ui.common.HomeActivity;
-import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrinix.zxautopart.ui.common.HomeActivity;
+import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
 import com.evrinix.zxautopart.ui.index.SnapSpecialMannersActivity;
 import com.evrinix.zxautopart.ui.me.AccountActivity;
 import com.evrinix.zxautopart.ui.me.CollectionActivity;
@@ -41,7 +41,6 @@ import com.evrinix.zxautopart.ui.purchase.PurchaseActivity;
 import com.evrinix.zxautopart.ui.shopping.OrderPayCenterActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.zx.basecore.bean.OrderListBEntity;
-
 import com.zx.basecore.utils.PopupWindowUtil;
 
 import org.junit.Test;
@@ -143,7 +142,7 @@ public class MeListsJobsTest extends AppTestCase {
         CouponActivity coupons = openCoupons();
         waitUntil("list shown", () -> screenText(coupons).contains("全部(3)"));
         synchronized (gateway.store()) { // the expired coupon extended by its seller
-            gateway.store().coupon(705L).endTime = new java.util.Date(System.currentTimeMillis() + 20 * 86400000L);
+            gateway.store().coupon(705L).endTime = new Date(System.currentTimeMillis() + 20 * 86400000L);
         }
         pullDown(view(coupons, R.id.snap_special_list));
         waitUntil("refreshed count", () -> screenText(coupons).contains("全部(4)"));
