@@ -94,7 +94,7 @@ public abstract class AppTestCase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity was started", next);
         if (next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName())) {
-            fail("started " + next.getComponent() + ", expected " + expected.getName());
+            fail("started " + next + ", expected " + expected.getName());
         }
         return launch(expected, next);
     }

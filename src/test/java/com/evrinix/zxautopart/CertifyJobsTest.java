@@ -156,6 +156,7 @@ public class CertifyJobsTest extends AppTestCase {
         click(att, photoView);
         tap(att.getWindow()::getDecorView, camera ? "拍照" : "从手机相册选择");
         ShadowActivity.IntentForResult asked = shadowOf(att).getNextStartedActivityForResult();
+        nextStarted(); // the same camera / album intent in the app's list of started screens
         File dir = new File(Environment.getExternalStorageDirectory(), "tempImage");
         File file;
         Intent picked = null;

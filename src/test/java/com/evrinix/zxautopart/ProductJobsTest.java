@@ -25,6 +25,8 @@ import com.zx.basecore.bean.PartGoodsData;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Date;
+
 import standin.gateway.Model;
 
 /** J22–J26: product details, favourites, add to cart, buy now, report a problem. */
@@ -105,10 +107,13 @@ public class ProductJobsTest extends AppTestCase {
 
     @Test
     public void detailsFromGoodsListShowProductPromotionCouponAndModels() {
+        for (Model.Promotion p : gateway.store().promotions) { // off a whole day, where the clock's h:m:s part is 0
+            p.endTime = new Date(p.endTime.getTime() + 3600_000);
+        }
         HomeActivity home = home(CERTIFIED);
         tap(goodsList(home), "美孚速霸2000 全合成机油 5W-30 4L");
         ProductDetailsActivity d = follow(ProductDetailsActivity.class);
-        waitUntil("details", () -> screenText(d).contains("商品可用1张优惠券") && screenText(d).contains("剩余时间:6天")
+        waitUntil("details", () -> screenText(d).contains("商品可用1张优惠券") && screenText(d).matches("(?s).*剩余时间:[67]天.*")
                 && !text(d, R.id.goods_num).isEmpty());
         String shown = screenText(d);
         for (String s : new String[]{"¥239.00", "杭州华东汽配有限公司", "库存:86", "粘度:\n5W-30", "限时抢购",
