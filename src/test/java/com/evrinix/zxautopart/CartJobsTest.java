@@ -153,6 +153,7 @@ public class CartJobsTest extends AppTestCase {
         click(home, R.id.txt_public_view);
         click(home, R.id.collect_goods);
         waitUntil("favourites", () -> user().favorites.size() == 5);
+        settle(); // the reply's own hint comes before the delete dialog
 
         click(home, R.id.del_goods);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
