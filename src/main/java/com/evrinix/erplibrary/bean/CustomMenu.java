@@ -1,48 +1,17 @@
 package com.evrinix.erplibrary.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.List;
 
 /**
  * Reply of getCustomMenus: the user's chosen ERP shortcut menus.
  */
-public class CustomMenu {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class CustomMenu extends PublicEntity<List<CustomMenu.DataBean>> {
     /**
      * One shortcut menu entry.
      */
     public static class DataBean {
-
         private String id;//菜单编号, e.g. "2001"
         private String flag;//菜单名称
         private String iconUrl;

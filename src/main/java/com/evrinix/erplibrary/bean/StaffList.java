@@ -1,48 +1,17 @@
 package com.evrinix.erplibrary.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.List;
 
 /**
  * Reply of pageEmployee: the employees to choose from.
  */
-public class StaffList {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class StaffList extends PublicEntity<List<StaffList.DataBean>> {
     /**
      * One employee.
      */
     public static class DataBean {
-
         private String id;
         private String name;
 

@@ -1,40 +1,11 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.List;
 
 /**
  * Reply of my-credit-settle/seller-party: sellers for the filter drawer.
  */
-public class AccountMenuPartyEntity {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private List<MenuPartyData> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<MenuPartyData> getData() {
-        return data;
-    }
-
-    public void setData(List<MenuPartyData> data) {
-        this.data = data;
-    }
+public class AccountMenuPartyEntity extends PublicEntity<List<MenuPartyData>> {
 }

@@ -1,48 +1,17 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.List;
 
 /**
  * Reply of payForOrders.
  */
-public class ForOrdersEntity {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class ForOrdersEntity extends PublicEntity<ForOrdersEntity.DataBean> {
     /**
      * The amount due and the payment tools.
      */
     public static class DataBean {
-
         private String waitPayAmount;//待支付金额
         private List<ForPayData> payToolList;
 

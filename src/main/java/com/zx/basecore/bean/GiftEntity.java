@@ -1,48 +1,17 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.List;
 
 /**
  * Reply of goods-details-order/gift-list.
  */
-public class GiftEntity {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class GiftEntity extends PublicEntity<GiftEntity.DataBean> {
     /**
      * The gifts a line gets.
      */
     public static class DataBean {
-
         private String description;//未满足条件时的说明
         private List<GiftObjsBean> giftObjs;//null 表示未满足条件
 
@@ -66,7 +35,6 @@ public class GiftEntity {
          * One gift.
          */
         public static class GiftObjsBean {
-
             private String id;
             private String name;
             private String type;

@@ -1,46 +1,15 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 /**
  * Reply of an upload.
  */
-public class ImageFileEntity {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class ImageFileEntity extends PublicEntity<ImageFileEntity.DataBean> {
     /**
      * The stored file.
      */
     public static class DataBean {
-
         private String id;
         private String name;
         private String url;

@@ -1,48 +1,17 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.List;
 
 /**
  * Reply of menuCustom lists.
  */
-public class Menu {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class Menu extends PublicEntity<List<Menu.DataBean>> {
     /**
      * One shortcut menu.
      */
     public static class DataBean {
-
         private Long id;
         private String flag;//名称
         private String iconUrl;

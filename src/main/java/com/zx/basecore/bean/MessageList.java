@@ -1,49 +1,18 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.Date;
 import java.util.List;
 
 /**
  * Reply of record/list.
  */
-public class MessageList {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class MessageList extends PublicEntity<List<MessageList.DataBean>> {
     /**
      * One message.
      */
     public static class DataBean {
-
         private String msgContent;//MsgContent 的 JSON 文本
         private Date sendTime;
 

@@ -1,49 +1,18 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.Date;
 import java.util.List;
 
 /**
  * Reply of suggestion-content/list/cust: the user's feedback.
  */
-public class MyOpinion {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class MyOpinion extends PublicEntity<List<MyOpinion.DataBean>> {
     /**
      * One feedback.
      */
     public static class DataBean {
-
         private String id;
         private String title;
         private String content;//FeedGoodsBean 的 JSON 文本
@@ -103,7 +72,6 @@ public class MyOpinion {
          * One reply.
          */
         public static class RecordsBean {
-
             private String content;
             private Date createTime;
             private int type;//0 用户, 其他 平台

@@ -1,48 +1,17 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 import java.util.List;
 
 /**
  * Reply of listPurchaseOrder: often-bought goods grouped by seller.
  */
-public class OftenBean {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class OftenBean extends PublicEntity<List<OftenBean.DataBean>> {
     /**
      * One seller.
      */
     public static class DataBean {
-
         private String sallerPartyId;
         private String sallerPartyName;
         private String sallerPhone;
@@ -84,7 +53,6 @@ public class OftenBean {
          * One goods item.
          */
         public static class GoodsBean {
-
             private String id;
             private String name;
             private String brandId;

@@ -1,55 +1,15 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 /**
  * Reply of party/get.
  */
-public class PartyData {
-
+public class PartyData extends PublicEntity<PartyData.DataBean> {
     /**
-     * 0 means success.
+     * A party (shop) with its attestation data (the party fields come from the user's party).
      */
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    /**
-     * A party (shop) with its attestation data.
-     */
-    public static class DataBean {
-
-        private String id;
-        private String code;
-        private String name;
-        private String shortName;
-        private int status;//1 审核通过, 2 审核中, 3 审核未通过
-        private int type;
-        private int sourceType;
-        private String areaId;
-        private String businessLicense;//社会信用代码
+    public static class DataBean extends com.zx.webcode.bean.PartyData {
         private String businessLicenseImg;
         private String doorImg;
         private String legalPerson;
@@ -65,78 +25,6 @@ public class PartyData {
          * Area and city code; sent when the party was rejected.
          */
         private AreaData city;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getCode() {
-            return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getShortName() {
-            return shortName;
-        }
-
-        public void setShortName(String shortName) {
-            this.shortName = shortName;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-
-        public int getSourceType() {
-            return sourceType;
-        }
-
-        public void setSourceType(int sourceType) {
-            this.sourceType = sourceType;
-        }
-
-        public String getAreaId() {
-            return areaId;
-        }
-
-        public void setAreaId(String areaId) {
-            this.areaId = areaId;
-        }
-
-        public String getBusinessLicense() {
-            return businessLicense;
-        }
-
-        public void setBusinessLicense(String businessLicense) {
-            this.businessLicense = businessLicense;
-        }
 
         public String getBusinessLicenseImg() {
             return businessLicenseImg;

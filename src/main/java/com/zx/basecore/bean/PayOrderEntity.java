@@ -1,46 +1,15 @@
 package com.zx.basecore.bean;
 
+import com.zx.webcode.bean.PublicEntity;
+
 /**
  * Reply of payConfirm.
  */
-public class PayOrderEntity {
-
-    /**
-     * 0 means success.
-     */
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class PayOrderEntity extends PublicEntity<PayOrderEntity.DataBean> {
     /**
      * The pay answer.
      */
     public static class DataBean {
-
         private String code;//"error" when the payment cannot start
         private String msg;
         private String data;//微信参数的 JSON 文本或支付宝订单串
