@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,11 +30,9 @@ import com.evrinix.erp.ui.search.ModelSelectionActivity;
 import com.evrinix.erp.ui.search.SwitchQueryActivity;
 import com.evrinix.erp.ui.work.MaintainSingleActivity;
 import com.evrinix.erplibrary.drawable.DrawableView;
-import com.evrinix.zxautopart.AppLoader;
 import com.evrinix.zxautopart.AppTestCase;
 import com.evrinix.zxautopart.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -45,24 +42,8 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ErpCardOrderQueryJobsTest extends AppTestCase {
 
-    @After
-    public void mallLoginType() {
-        AppLoader.setLoginType(1);
-    }
-
-    private ErpMainActivity erpHome() {
-        AppLoader.setLoginType(2);
-        passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("ERP opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return follow(ErpMainActivity.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     /** Taps the row showing that text (rows of lists and nested lists are built from their adapters). */
-    private static boolean tap(View v, String text) {
+    private static boolean tapRow(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 if (p.hasOnClickListeners()) {
@@ -77,20 +58,20 @@ public class ErpCardOrderQueryJobsTest extends AppTestCase {
             for (int i = 0; a != null && i < a.getItemCount(); i++) {
                 RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
                 a.bindViewHolder(h, i);
-                if (tap(h.itemView, text)) {
+                if (tapRow(h.itemView, text)) {
                     return true;
                 }
             }
         } else if (v instanceof AdapterView) {
             Adapter a = ((AdapterView<?>) v).getAdapter();
             for (int i = 0; a != null && i < a.getCount(); i++) {
-                if (tap(a.getView(i, null, (ViewGroup) v), text)) {
+                if (tapRow(a.getView(i, null, (ViewGroup) v), text)) {
                     return true;
                 }
             }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) {
+                if (tapRow(((ViewGroup) v).getChildAt(i), text)) {
                     return true;
                 }
             }
@@ -99,7 +80,7 @@ public class ErpCardOrderQueryJobsTest extends AppTestCase {
     }
 
     private static void tapWhenShown(View root, String text) {
-        waitUntil(text, () -> tap(root, text));
+        waitUntil(text, () -> tapRow(root, text));
     }
 
     private static void stroke(View pad, float... xy) {
@@ -114,12 +95,12 @@ public class ErpCardOrderQueryJobsTest extends AppTestCase {
 
     @Test
     public void customerFoundOpensCardFormAndChosenStaffComesBack() {
-        ErpMainActivity erp = erpHome();
+        ErpMainActivity erp = erpSignIn();
         click(erp, R.id.text_part_name);
         SearchCardActivity search = follow(SearchCardActivity.class);
         click(search, R.id.img_search_icon);
         assertEquals("请输入", lastToast());
-        ((EditText) view(search, R.id.edit_search_card)).setText("浙A123");
+        type(search, R.id.edit_search_card, "浙A123");
         tapWhenShown(view(search, R.id.list), "陈先生");
         CreateCardActivity card = follow(CreateCardActivity.class);
         waitUntil("customer", () -> "13900001111".equals(text(card, R.id.cardDPhone)));
@@ -142,7 +123,7 @@ public class ErpCardOrderQueryJobsTest extends AppTestCase {
 
     @Test
     public void workOrderShowsAmountAndSignatureComesBack() {
-        ErpMainActivity erp = erpHome();
+        ErpMainActivity erp = erpSignIn();
         click(erp, R.id.text_home_shop);
         MaintainSingleActivity order = follow(MaintainSingleActivity.class);
         click(order, R.id.tv_total_amount);
@@ -180,12 +161,12 @@ public class ErpCardOrderQueryJobsTest extends AppTestCase {
 
     @Test
     public void modelQueryWalksBrandToModelAndVinBoxOpensQuery() {
-        ErpMainActivity erp = erpHome();
+        ErpMainActivity erp = erpSignIn();
         click(erp, R.id.text_home_search);
         SwitchQueryActivity query = follow(SwitchQueryActivity.class);
         click(query, R.id.text_query);
         assertEquals("请输入vin码查询", lastToast());
-        ((EditText) view(query, R.id.edit_vin)).setText("LSVAU2180N2183294");
+        type(query, R.id.edit_vin, "LSVAU2180N2183294");
         click(query, R.id.text_query);
         DataQueryActivity data = follow(DataQueryActivity.class);
         click(data, R.id.lin_query_model);

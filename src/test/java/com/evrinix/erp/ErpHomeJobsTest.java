@@ -3,13 +3,11 @@ package com.evrinix.erp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +17,6 @@ import com.evrinix.erp.ui.home.MenuActivity;
 import com.evrinix.erp.ui.scan.ScanAllActivity;
 import com.evrinix.erp.ui.search.SwitchQueryActivity;
 import com.evrinix.erp.ui.work.MaintainSingleActivity;
-import com.evrinix.zxautopart.AppLoader;
 import com.evrinix.zxautopart.AppTestCase;
 import com.evrinix.zxautopart.R;
 import com.evrinix.zxautopart.SwitchActivity;
@@ -28,23 +25,10 @@ import com.evrinix.zxautopart.ui.common.LoginActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zx.basecore.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Reaching the ERP from the switch screen; J63 home and quick menu, J64 full menu, J65 tabs. */
 public class ErpHomeJobsTest extends AppTestCase {
-
-    @After
-    public void mallLoginType() {
-        AppLoader.setLoginType(1);
-    }
-
-    private ErpMainActivity erpSignIn() {
-        AppLoader.setLoginType(2);
-        passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("ERP opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return follow(ErpMainActivity.class);
-    }
 
     private static AdapterView<?> quickMenu(ErpMainActivity erp) {
         AdapterView<?> grid = view(erp, R.id.grid_erp_home);
@@ -62,15 +46,10 @@ public class ErpHomeJobsTest extends AppTestCase {
         SwitchActivity sw = launch(SwitchActivity.class);
         click(sw, R.id.rl_switch_get_erp);
         click(follow(CodeLoginActivity.class), R.id.tv_account_layout_login);
-        LoginActivity login = follow(LoginActivity.class);
-        ((EditText) view(login, R.id.et_login)).setText(CERTIFIED);
-        ((EditText) view(login, R.id.et_password)).setText(PASSWORD);
-        ((android.widget.CheckBox) view(login, R.id.cb_agree)).setChecked(true);
-        click(login, R.id.btn_login);
-        waitUntil("ERP opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        ErpMainActivity erp = follow(ErpMainActivity.class);
+        sendLogin(follow(LoginActivity.class), CERTIFIED, PASSWORD);
+        ErpMainActivity erp = await(ErpMainActivity.class);
         assertEquals(5, quickMenu(erp).getCount());
-        assertEquals("杭州顺风汽修厂", ((android.widget.TextView) view(erp, R.id.text_part_name)).getText().toString());
+        assertEquals("杭州顺风汽修厂", text(erp, R.id.text_part_name));
     }
 
     @Test
@@ -130,7 +109,7 @@ public class ErpHomeJobsTest extends AppTestCase {
         strip.getChildAt(3).performClick();
         idle();
         assertEquals(3, pager.getCurrentItem());
-        assertEquals("张师傅", ((android.widget.TextView) view(erp, R.id.tv_erp_user_name)).getText().toString());
+        assertEquals("张师傅", text(erp, R.id.tv_erp_user_name));
         click(erp, R.id.tv_erp_user_logout);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_sure).performClick();
@@ -146,7 +125,7 @@ public class ErpHomeJobsTest extends AppTestCase {
         SharedPreferencesUtils.saveString(app(), "access_token", "expired");
         tap(quickMenu(erp), 4);
         MenuActivity menu = follow(MenuActivity.class);
-        waitUntil("logged out", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        awaitNextStarted("logged out");
         assertEquals(CodeLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(menu.isFinishing());
         assertEquals("", SharedPreferencesUtils.getString(app(), "access_token", ""));

@@ -28,16 +28,13 @@ import com.evrinix.zxautopart.AppTestCase;
 import com.evrinix.zxautopart.R;
 import com.evrinix.zxautopart.ui.common.SelectPictureActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -48,24 +45,11 @@ public class ErpReceptionJobsTest extends AppTestCase {
 
     private static final String KNOWN_PLATE = "浙A12345", NEW_PLATE = "浙B54321", NEW_VIN = "LFV3A23C8K3012345";
 
-    @After
-    public void mallLoginType() {
-        AppLoader.setLoginType(1);
-    }
-
     /** The ERP user signed in (the ERP screen the login opens is left unopened). */
     private void erpSignedIn() {
         AppLoader.setLoginType(2);
         passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("ERP opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(ErpMainActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private ErpMainActivity erpHome() {
-        AppLoader.setLoginType(2);
-        passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("ERP opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return follow(ErpMainActivity.class);
     }
 
     /** DistinguishResultActivity as a recognised plate (1) or VIN (2) opens it, once the lookup is answered. */
@@ -79,18 +63,9 @@ public class ErpReceptionJobsTest extends AppTestCase {
         return r;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) view(a, id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     /** Taps the option of that name in the dictionary popup the screen opened, once its list is answered. */
     private static void pick(String name) {
-        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_sort_list);
+        RecyclerView list = shownPopup().findViewById(R.id.pop_sort_list);
         RecyclerView.Adapter a = list.getAdapter();
         waitUntil("options", () -> a.getItemCount() > 0);
         for (int i = 0; i < a.getItemCount(); i++) {
@@ -124,21 +99,19 @@ public class ErpReceptionJobsTest extends AppTestCase {
     private static void addPhoto(Activity a) throws IOException {
         android.widget.AdapterView<?> grid = view(a, R.id.list_image_erp);
         grid.performItemClick(null, 0, 0);
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent picker = shadowOf(app()).getNextStartedActivity();
         assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
         File f = File.createTempFile("car", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getAbsolutePath());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", paths));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked(f.getAbsolutePath()));
         idle();
     }
 
     @Test
     public void scanScreenSwitchesModesAndTypedEntryOpensResult() {
-        ErpMainActivity erp = erpHome();
+        ErpMainActivity erp = erpSignIn();
         click(erp, R.id.text_home_sao);
         ScanAllActivity scan = follow(ScanAllActivity.class);
         // no camera here, and after the gateway's keys the outside token service can't be reached
@@ -279,7 +252,7 @@ public class ErpReceptionJobsTest extends AppTestCase {
         assertNull(saved.phone);
         assertEquals("25002", saved.type);
         assertEquals(1, saved.fileIds.size());
-        ((EditText) view(search, R.id.edit_search_card)).setText("吴");
+        type(search, R.id.edit_search_card, "吴");
         RecyclerView found = view(search, R.id.list);
         waitUntil("customer found", () -> found.getAdapter().getItemCount() == 1);
     }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -31,49 +28,15 @@ public class CartJobsTest extends AppTestCase {
 
     /** Signs in and opens the cart tab once its list and total are shown. */
     private HomeActivity cart() {
-        HomeActivity home = home();
+        HomeActivity home = signIn();
         tab(home, "购物车");
         waitUntil("cart", () -> screenText(home).contains("¥693.00") && screenText(home).contains(OIL));
         return home;
     }
 
-    /** signIn(), waiting for the home screen itself: replies to an earlier test's calls may still come in. */
-    private HomeActivity home() {
-        passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return follow(HomeActivity.class);
-    }
-
-    /** Taps the home bar's tab with that label. */
-    private static void tab(HomeActivity home, String label) {
-        ((View) find(view(home, R.id.tabView), R.id.tabView, label).getParent().getParent()).performClick();
-        idle();
-    }
-
-    /** The first view under v of that id (0 = any TextView) whose text is text. */
-    private static View find(View v, int id, String text) {
-        if (v instanceof TextView && (id == R.id.tabView || v.getId() == id)
-                && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id, text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The cart row of that goods. */
     private static View row(HomeActivity home, String goods) {
-        View v = find(view(home, R.id.exp_listView), R.id.goods_name, goods);
-        while (v.getId() != R.id.shop_swipe) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return ancestor(find(view(home, R.id.exp_listView), R.id.goods_name, goods), R.id.shop_swipe);
     }
 
     private static void tapIn(HomeActivity home, String goods, int id) {
@@ -81,21 +44,13 @@ public class CartJobsTest extends AppTestCase {
         idle();
     }
 
-    private static Model.User user() {
-        return gateway.store().userByPhone(CERTIFIED);
-    }
-
     private static Model.CartLine line(long id) {
-        for (Model.CartLine l : user().cart) {
+        for (Model.CartLine l : user(CERTIFIED).cart) {
             if (l.id == id) {
                 return l;
             }
         }
         return null;
-    }
-
-    private static void waitFor(HomeActivity home, String text) {
-        waitUntil(text, () -> screenText(home).contains(text));
     }
 
     @Test
@@ -120,15 +75,15 @@ public class CartJobsTest extends AppTestCase {
     public void quantityAndSelectionChangeTheTotal() {
         HomeActivity home = cart();
         tapIn(home, FILTER, R.id.increase_goods_Num);
-        waitFor(home, "¥751.00");
+        awaitText(home, "¥751.00");
         assertEquals(3, line(1301).quantity);
 
         tapIn(home, FILTER, R.id.reduce_goodsNum);
-        waitFor(home, "¥693.00");
+        awaitText(home, "¥693.00");
         assertEquals(2, line(1301).quantity);
 
         tapIn(home, FILTER, R.id.single_checkBox);
-        waitFor(home, "¥577.00");
+        awaitText(home, "¥577.00");
         assertFalse(line(1301).selected);
         assertTrue(screenText(home).contains("去下单(2)"));
     }
@@ -137,13 +92,13 @@ public class CartJobsTest extends AppTestCase {
     public void selectAllAndPromotionSwitchChangeTheTotal() {
         HomeActivity home = cart();
         click(home, R.id.all_checkBox);
-        waitFor(home, "¥953.00");
-        for (Model.CartLine l : user().cart) {
+        awaitText(home, "¥953.00");
+        for (Model.CartLine l : user(CERTIFIED).cart) {
             assertTrue(l.selected);
         }
 
         tapIn(home, OIL, R.id.switch_is_join);
-        waitFor(home, "¥993.00");
+        awaitText(home, "¥993.00");
         assertFalse(line(1302).usePromotion);
     }
 
@@ -152,7 +107,7 @@ public class CartJobsTest extends AppTestCase {
         HomeActivity home = cart();
         click(home, R.id.txt_public_view);
         click(home, R.id.collect_goods);
-        waitUntil("favourites", () -> user().favorites.size() == 5);
+        waitUntil("favourites", () -> user(CERTIFIED).favorites.size() == 5);
         settle(); // the reply's own hint comes before the delete dialog
 
         click(home, R.id.del_goods);
@@ -160,8 +115,8 @@ public class CartJobsTest extends AppTestCase {
         assertTrue(screenText(home).contains("确认要删除该商品吗?"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", () -> !screenText(home).contains(OIL));
-        assertEquals(1, user().cart.size());
-        assertEquals(1303L, (long) user().cart.get(0).id);
+        assertEquals(1, user(CERTIFIED).cart.size());
+        assertEquals(1303L, (long) user(CERTIFIED).cart.get(0).id);
         assertTrue(screenText(home).contains(PLUG));
     }
 
@@ -170,19 +125,19 @@ public class CartJobsTest extends AppTestCase {
         HomeActivity home = cart();
         View group = find(view(home, R.id.exp_listView), R.id.store_name, "南京宏达汽车配件商行");
         ((View) group.getParent()).findViewById(R.id.tv_preferential).performClick();
-        waitFor(home, "NGK火花塞立减15");
+        awaitText(home, "NGK火花塞立减15");
 
         tapIn(home, GIFT_OIL, R.id.tv_pro_content);
-        waitFor(home, "满2个");
+        awaitText(home, "满2个");
     }
 
     @Test
     public void checkoutOfSeveralSellersOpensOrderConfirmationWhenTheGatewayAllowsIt() {
         HomeActivity home = cart();
         click(home, R.id.all_checkBox);
-        waitFor(home, "¥953.00");
+        awaitText(home, "¥953.00");
         click(home, R.id.go_pay);
-        waitUntil("order page", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        awaitNextStarted("order page");
         Intent next = nextStarted();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("extra_type", 0));
@@ -192,9 +147,9 @@ public class CartJobsTest extends AppTestCase {
     public void emptySelectionCannotCheckOut() {
         HomeActivity home = cart();
         click(home, R.id.all_checkBox);
-        waitFor(home, "¥953.00");
+        awaitText(home, "¥953.00");
         click(home, R.id.all_checkBox);
-        waitFor(home, "¥0.00");
+        awaitText(home, "¥0.00");
         click(home, R.id.go_pay);
         waitUntil("refusal", () -> "请选择要结算的商品".equals(lastToast()));
         assertNull(nextStarted());
@@ -205,7 +160,7 @@ public class CartJobsTest extends AppTestCase {
         gateway.store().multiOrderHeader = false;
         HomeActivity home = cart();
         click(home, R.id.all_checkBox);
-        waitFor(home, "¥953.00");
+        awaitText(home, "¥953.00");
         click(home, R.id.go_pay);
         assertEquals("暂不支持多商户下单", lastToast());
         assertNull(nextStarted());

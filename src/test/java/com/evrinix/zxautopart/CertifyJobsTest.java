@@ -15,13 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrinix.zxautopart.ui.common.CodeActivity;
 import com.evrinix.zxautopart.ui.common.CodeLoginActivity;
@@ -32,7 +25,6 @@ import com.zx.basecore.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -48,90 +40,17 @@ import standin.gateway.Model;
 /** J9 pick a city, J10 certify the repair shop. */
 public class CertifyJobsTest extends AppTestCase {
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void lists(View v, List<RecyclerView> out) {
-        if (v instanceof RecyclerView) {
-            out.add((RecyclerView) v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            lists(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** The view showing the text, the lists under root scrolled to it if need be; null if none. */
-    private static View locate(View root, String text) {
-        View v = root == null ? null : find(root, text);
-        List<RecyclerView> rvs = new ArrayList<>();
-        if (root != null) {
-            lists(root, rvs);
-        }
-        for (RecyclerView rv : rvs) {
-            for (int i = 0; v == null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                idle();
-                v = find(root, text);
-            }
-        }
-        return v;
-    }
-
-    /** Taps the text once it is shown, as a finger would: its clickable view or list row. */
-    private static void tap(Supplier<View> root, String text) {
+    /** Taps the text once it is shown, as a finger would (see tap), the lists under root scrolled to it if need be. */
+    private static void tapWhenShown(Supplier<View> root, String text) {
         View[] found = new View[1];
         waitUntil("\"" + text + "\" shown", () -> (found[0] = locate(root.get(), text)) != null);
-        View v = found[0];
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        if (v.hasOnClickListeners()) {
-            v.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        }
-        idle();
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p == null || !p.isShowing() ? null : p.getContentView();
-    }
-
-    /** Waits until the app asks for a next screen (replies arrive on other threads), then starts it. */
-    private <T extends Activity> T await(Class<T> cls) {
-        waitUntil(cls.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return follow(cls);
+        tap(found[0]);
     }
 
     /** Password login of a seeded user, as far as the screen its routing opens (not started). */
     private void signedIn(String phone) {
         passwordLogin(phone, PASSWORD);
-        waitUntil("routing", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         nextStarted();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) view(a, id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** The requests the gateway received from index on, those of that path. */
@@ -154,7 +73,7 @@ public class CertifyJobsTest extends AppTestCase {
             // screens started before
         }
         click(att, photoView);
-        tap(att.getWindow()::getDecorView, camera ? "拍照" : "从手机相册选择");
+        tapWhenShown(att.getWindow()::getDecorView, camera ? "拍照" : "从手机相册选择");
         ShadowActivity.IntentForResult asked = shadowOf(att).getNextStartedActivityForResult();
         nextStarted(); // the same camera / album intent in the app's list of started screens
         File dir = new File(Environment.getExternalStorageDirectory(), "tempImage");
@@ -178,15 +97,14 @@ public class CertifyJobsTest extends AppTestCase {
         int files = gateway.store().files.size();
         shadowOf(att).receiveResult(asked.intent, Activity.RESULT_OK, picked);
         waitUntil("upload", () -> gateway.store().files.size() == files + 1);
-        long replied = System.currentTimeMillis() + 300; // and its reply handled on the main thread
-        waitUntil("upload reply", () -> System.currentTimeMillis() > replied);
+        runFor(300); // and its reply handled on the main thread
     }
 
     /** Province → city → district in the area picker. */
     private void pickArea(AttestationActivity att, String... names) {
         click(att, R.id.et_add_address);
         for (String name : names) {
-            tap(CertifyJobsTest::popup, name);
+            tapWhenShown(AppTestCase::popup, name);
         }
     }
 
@@ -200,19 +118,8 @@ public class CertifyJobsTest extends AppTestCase {
     @Test
     public void newPhoneCertifiesShopPicksCityAndLandsHome() throws Exception {
         String phone = "13912340001";
-        CodeLoginActivity codeLogin = launch(CodeLoginActivity.class);
-        type(codeLogin, R.id.et_phone, phone);
-        ((android.widget.CheckBox) view(codeLogin, R.id.cb_agree)).setChecked(true);
-        click(codeLogin, R.id.btn_login);
-        CodeActivity code = follow(CodeActivity.class);
-        waitUntil("code sent", () -> gateway.smsCode(phone) != null);
-        ViewGroup boxes = view(code, R.id.verificationView);
-        for (int i = 0; i < boxes.getChildCount(); i++) {
-            if (boxes.getChildAt(i) instanceof EditText) {
-                ((EditText) boxes.getChildAt(i)).setText(gateway.smsCode(phone));
-            }
-        }
-        click(code, R.id.btn_login);
+        CodeActivity code = askCode(launch(CodeLoginActivity.class), phone);
+        enterCode(code, gateway.smsCode(phone));
         AttestationActivity att = await(AttestationActivity.class);
         Model.User user = gateway.store().userByPhone(phone);
         assertNotNull("registered", user);
@@ -244,7 +151,7 @@ public class CertifyJobsTest extends AppTestCase {
         waitUntil("open areas", () -> screenText(city).contains("杭州市"));
         assertTrue(screenText(city).contains("H\n杭州市"));
         int from = gateway.requests().size();
-        tap(city.getWindow()::getDecorView, "杭州市");
+        tapWhenShown(city.getWindow()::getDecorView, "杭州市");
         assertEquals("330100", SharedPreferencesUtils.getString(app(), "area_code", ""));
         assertEquals("杭州市", SharedPreferencesUtils.getString(app(), "area_name", ""));
         await(HomeActivity.class);
@@ -256,9 +163,8 @@ public class CertifyJobsTest extends AppTestCase {
 
     @Test
     public void certifiedShopSeesItsCertificationReadOnly() {
-        passwordLogin(CERTIFIED, PASSWORD);
-        HomeActivity home = await(HomeActivity.class);
-        tap(home.getWindow()::getDecorView, "我的");
+        HomeActivity home = signIn();
+        tapWhenShown(home.getWindow()::getDecorView, "我的");
         click(home, R.id.ll_wode_attestation);
         int before = gateway.answered();
         AttestationActivity att = follow(AttestationActivity.class);
@@ -322,23 +228,18 @@ public class CertifyJobsTest extends AppTestCase {
 
     @Test
     public void cityPickedFromHomeScopesTheNextRequests() {
-        passwordLogin(IN_REVIEW, PASSWORD);
-        HomeActivity home = await(HomeActivity.class);
+        HomeActivity home = signIn(IN_REVIEW);
         waitUntil("location label", () -> view(home, R.id.tv_location_address).getVisibility() == View.VISIBLE);
         click(home, R.id.tv_location_address);
         int before = gateway.answered();
         LocationCityActivity city = follow(LocationCityActivity.class);
         awaitReplies(before, 1);
-        tap(city.getWindow()::getDecorView, "南京市");
+        tapWhenShown(city.getWindow()::getDecorView, "南京市");
         assertTrue(city.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
         assertEquals("320100", SharedPreferencesUtils.getString(app(), "area_code", ""));
         int from = gateway.requests().size();
-        for (ActivityController<?> c : controllers) {
-            if (c.get() == home) {
-                c.pause().resume(); // back on the home screen
-            }
-        }
+        resume(home); // back on the home screen
         waitUntil("refresh", () -> !requestsTo(from, "promotionList2").isEmpty());
         assertTrue(requestsTo(from, "promotionList2").get(0).contains("areaId=320100"));
         assertTrue(requestsTo(from, "getCustomMenus").get(0).contains("areaId=320100"));

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evrinix.zxautopart.ui.common.HomeActivity;
 import com.evrinix.zxautopart.ui.order.MyOrderListActivity;
@@ -25,7 +21,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.gateway.Model;
@@ -45,47 +40,13 @@ public class CheckoutJobsTest extends AppTestCase {
 
     /** From the start: sign in, cart tab, 去下单; the order page once it shows that (address) text. */
     private OrderListActivity confirm(String shown) {
-        passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        HomeActivity home = follow(HomeActivity.class);
-        ((View) find(view(home, R.id.tabView), 0, "购物车").getParent().getParent()).performClick();
+        HomeActivity home = signIn();
+        tab(home, "购物车");
         waitUntil("cart", () -> screenText(home).contains("¥693.00"));
         click(home, R.id.go_pay);
-        waitUntil("order page", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        OrderListActivity order = follow(OrderListActivity.class);
+        OrderListActivity order = await(OrderListActivity.class);
         waitUntil("address", () -> screenText(order).contains(shown));
         return order;
-    }
-
-    /** The first TextView under v (of that id, 0 = any) showing text. */
-    private static View find(View v, int id, String text) {
-        if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id, text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (direct child of list) holding a text. */
-    private static View row(View list, String text) {
-        View v = find(list, 0, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The showing popup's content, or null. */
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
     /** A tap a second after the last: the app takes quicker ones for double taps (DateUtil.isFastClick). */
@@ -104,7 +65,7 @@ public class CheckoutJobsTest extends AppTestCase {
 
     /** The popup row holding a text. */
     private static View popupRow(String text) {
-        View v = find(popup(), 0, text);
+        View v = find(popup(), text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView || v.getParent() instanceof android.widget.ListView)) {
             v = (View) v.getParent();
         }
@@ -119,7 +80,7 @@ public class CheckoutJobsTest extends AppTestCase {
     private static void coupon(OrderListActivity order, String rowText, String title) {
         sleep();
         row(view(order, R.id.exp_listView), rowText).findViewById(R.id.rl_coupon_selecter).performClick();
-        waitUntil("coupons", () -> popup() != null && find(popup(), 0, title) != null);
+        waitUntil("coupons", () -> popup() != null && find(popup(), title) != null);
         popupRow(title).findViewById(R.id.popup_checkBox).performClick();
         idle();
         popup().findViewById(R.id.tv_popup_confirm).performClick();
@@ -155,7 +116,7 @@ public class CheckoutJobsTest extends AppTestCase {
         coupon(order, FILTER, "华东汽配满300减20");
         sleep();
         row(view(order, R.id.exp_listView), GIFT_OIL).findViewById(R.id.tv_product_content).performClick();
-        waitUntil("gifts", () -> popup() != null && find(popup(), 0, "机油滤清器扳手") != null);
+        waitUntil("gifts", () -> popup() != null && find(popup(), "机油滤清器扳手") != null);
         popupRow("机油滤清器扳手").findViewById(R.id.all_gift_checkBox).performClick();
         popup().findViewById(R.id.tv_popup_confirm).performClick();
         idle();
@@ -164,16 +125,15 @@ public class CheckoutJobsTest extends AppTestCase {
         assertTrue(screenText(order).contains("货到付款+在线支付"));
         int orders = gateway.store().orders.size();
         slowTap(order, R.id.rl_order_submit);
-        waitUntil("summary", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        OrderPaySelectActivity summary = follow(OrderPaySelectActivity.class);
+        OrderPaySelectActivity summary = await(OrderPaySelectActivity.class);
         assertEquals(orders + 2, gateway.store().orders.size());
         Model.Order online = newest();
         assertEquals(1, online.settleType);
         assertEquals(100, online.lines.get(0).status);
         assertEquals(200, gateway.store().orders.get(orders).lines.get(0).status);
         assertEquals(601L, (long) gateway.store().orders.get(orders).lines.get(0).giftId);
-        assertEquals(1303L, (long) gateway.store().userByPhone(CERTIFIED).cart.get(0).id);
-        assertEquals(1, gateway.store().userByPhone(CERTIFIED).cart.size());
+        assertEquals(1303L, (long) user(CERTIFIED).cart.get(0).id);
+        assertEquals(1, user(CERTIFIED).cart.size());
         String s = screenText(summary);
         assertTrue(s.contains("¥295.00") && s.contains("¥378.00") && s.contains("已提交未支付"));
 
@@ -185,7 +145,7 @@ public class CheckoutJobsTest extends AppTestCase {
 
     @Test
     public void submitIsRefusedWithoutAnAddress() {
-        gateway.store().userByPhone(CERTIFIED).addresses.clear();
+        user(CERTIFIED).addresses.clear();
         OrderListActivity order = confirm("去选择");
         payModes(order);
         slowTap(order, R.id.rl_order_submit);

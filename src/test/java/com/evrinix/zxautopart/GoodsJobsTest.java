@@ -16,8 +16,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +26,6 @@ import com.evrinix.zxautopart.ui.purchase.PurchaseActivity;
 import com.zx.basecore.bean.PartGoodsData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,55 +39,9 @@ public class GoodsJobsTest extends AppTestCase {
 
     private static final List<String> BRAKE_PADS = Arrays.asList("博世刹车片 前片 0986AB1530", "布雷博刹车片 前片 P85137");
 
-    /** Taps the view under root showing this text (or its nearest clickable parent). */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            StringBuilder sb = new StringBuilder();
-            texts(root, sb);
-            throw new AssertionError("no view shows " + text + " in\n" + sb);
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("a popup shows", p != null && p.isShowing());
-        return p.getContentView();
-    }
-
-    /** The certified user signed in: the home screen (replies of an earlier test may still come in). */
-    private HomeActivity home() {
-        passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("home opens", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return follow(HomeActivity.class);
-    }
-
     /** HOME › 采购 with its menu tabs and first page (of this many goods) loaded. */
     private HomeActivity purchaseTab(int goods) {
-        HomeActivity home = home();
+        HomeActivity home = signIn();
         tap(home.getWindow().getDecorView(), "采购");
         waitUntil("menu tabs and goods", () -> screenText(home).contains("全部\n机油") && listed(home).size() == goods);
         return home;
@@ -121,11 +72,7 @@ public class GoodsJobsTest extends AppTestCase {
     /** Texts of the filter chips shown. */
     private static String chips(Activity a) {
         RecyclerView rv = view(a, R.id.rv_selecter_history);
-        StringBuilder sb = new StringBuilder();
-        if (rv.getVisibility() == View.VISIBLE) {
-            texts(rv, sb);
-        }
-        return sb.toString().trim();
+        return rv.getVisibility() == View.VISIBLE ? shownText(rv).trim() : "";
     }
 
     private static void removeChip(Activity a, String text) {
@@ -136,8 +83,8 @@ public class GoodsJobsTest extends AppTestCase {
 
     /** Taps an entry of the showing popup once its data shows it. */
     private static void pick(String text) {
-        waitUntil(text + " in the popup", () -> find(popup(), text) != null);
-        tap(popup(), text);
+        waitUntil(text + " in the popup", () -> find(shownPopup(), text) != null);
+        tap(shownPopup(), text);
     }
 
     @Test
@@ -153,7 +100,7 @@ public class GoodsJobsTest extends AppTestCase {
         int before = gateway.answered();
         et.onEditorAction(EditorInfo.IME_ACTION_SEND);
         awaitReplies(before, 1);
-        assertEquals("博世", gateway.store().userByPhone(CERTIFIED).searches.get(0).content);
+        assertEquals("博世", user(CERTIFIED).searches.get(0).content);
         assertTrue(search.isFinishing());
 
         shadowOf(home).receiveResult(req, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -164,7 +111,7 @@ public class GoodsJobsTest extends AppTestCase {
 
     @Test
     public void historyTagOpensGoodsListAndClearEmptiesHistory() {
-        HomeActivity home = home();
+        HomeActivity home = signIn();
         click(home, R.id.rl_index_selected);
         SearchActivity search = follow(SearchActivity.class);
         View tags = view(search, R.id.tag_group);
@@ -176,7 +123,7 @@ public class GoodsJobsTest extends AppTestCase {
 
         click(search, R.id.delete_all_search);
         waitUntil("history cleared", () -> ((ViewGroup) tags).getChildCount() == 0);
-        assertTrue(gateway.store().userByPhone(CERTIFIED).searches.isEmpty());
+        assertTrue(user(CERTIFIED).searches.isEmpty());
     }
 
     @Test
@@ -234,7 +181,7 @@ public class GoodsJobsTest extends AppTestCase {
         pick("刹车片");
         expectListed(home, BRAKE_PADS);
         tap(view(home, R.id.ftb_filter), "品牌");
-        waitUntil("brands", () -> find(popup(), "布雷博") != null);
+        waitUntil("brands", () -> find(shownPopup(), "布雷博") != null);
         assertFalse("brands narrowed to the category", screenText(home).contains("美孚"));
         pick("博世");
         expectListed(home, Arrays.asList("博世刹车片 前片 0986AB1530"));
@@ -247,7 +194,7 @@ public class GoodsJobsTest extends AppTestCase {
 
     @Test
     public void brandOfSellerOrGoodsIdsJumpScopesTheList() {
-        home();
+        signIn();
         PurchaseActivity shop = launch(PurchaseActivity.class, new Intent(app(), PurchaseActivity.class)
                 .putExtra("brandId", "1").putExtra("partyId", "201"));
         expectListed(shop, Arrays.asList("博世空气滤清器 0986AF2461", "博世刹车片 前片 0986AB1530",
@@ -260,7 +207,7 @@ public class GoodsJobsTest extends AppTestCase {
 
     @Test
     public void emptyResultShowsNoDataAndServerFailureOffersRetry() {
-        home();
+        signIn();
         PurchaseActivity empty = launch(PurchaseActivity.class,
                 new Intent(app(), PurchaseActivity.class).putExtra("goodSearchContent", "不存在的配件"));
         waitUntil("no-data view", () -> view(empty, R.id.rl_goods_not_data).getVisibility() == View.VISIBLE);
@@ -293,7 +240,7 @@ public class GoodsJobsTest extends AppTestCase {
     }
 
     private void confirmVin(HomeActivity home, CaptureActivity scan, String vin) {
-        View p = popup();
+        View p = shownPopup();
         ((EditText) p.findViewById(R.id.et_popup_edit)).setText(vin);
         p.findViewById(R.id.confirm).performClick();
         idle();
@@ -317,7 +264,7 @@ public class GoodsJobsTest extends AppTestCase {
     public void vinInputIsCappedAtSeventeenAndShortVinFindsNoVehicle() {
         HomeActivity home = purchaseTab(16);
         CaptureActivity scan = vinPopup(home);
-        EditText et = popup().findViewById(R.id.et_popup_edit);
+        EditText et = shownPopup().findViewById(R.id.et_popup_edit);
         et.setText("LFMAPE2C3K0312345XYZ");
         assertEquals("LFMAPE2C3K0312345", et.getText().toString());
 

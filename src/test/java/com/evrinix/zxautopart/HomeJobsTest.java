@@ -2,7 +2,6 @@ package com.evrinix.zxautopart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,40 +55,9 @@ public class HomeJobsTest extends AppTestCase {
     /** Signs in (once the last test's stray requests are over) and waits for the home screen's replies. */
     private HomeActivity home(String phone) {
         settle();
-        // as signIn, but waiting for the login's last reply to run (it reaches the looper after the gateway counts it)
-        passwordLogin(phone, PASSWORD);
-        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        HomeActivity home = follow(HomeActivity.class);
+        HomeActivity home = signIn(phone);
         settle();
         return home;
-    }
-
-    private Model.User user(String phone) {
-        return gateway.store().users.stream().filter(u -> u.phone.equals(phone)).findFirst().get();
-    }
-
-    /** Taps the bottom tab with that label. */
-    private static void tab(HomeActivity home, String label) {
-        TabView bar = view(home, R.id.tabView);
-        View v = find(bar, label);
-        assertNotNull("tab " + label, v);
-        ((View) v.getParent().getParent()).performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private static Fragment shownTab(HomeActivity home) {
@@ -102,10 +67,6 @@ public class HomeJobsTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test
@@ -182,7 +143,7 @@ public class HomeJobsTest extends AppTestCase {
 
         // back on the home screen: it resumes and the grid shows the saved set
         shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
-        controllers.get(controllers.size() - 2).pause().resume();
+        resume(home);
         settle();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
@@ -270,7 +231,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(String.valueOf(u.cart.size()), bar.num.getText().toString());
         u.cart.remove(0);
         u.nickName = "张师傅2";
-        controllers.get(controllers.size() - 1).pause().resume();
+        resume(home);
         settle();
         assertEquals(String.valueOf(u.cart.size()), bar.num.getText().toString());
         assertEquals("张师傅2", AppLoader.getmUserInfo().getNickName());
@@ -359,7 +320,7 @@ public class HomeJobsTest extends AppTestCase {
         HomeActivity home = home(CERTIFIED);
         assertTrue(updateDialogShown(home));
         updateDialog().findViewById(R.id.btn_sure).performClick();
-        waitUntil("installer started", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        awaitNextStarted("installer started");
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -2,18 +2,12 @@ package com.evrinix.zxautopart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evrinix.zxautopart.common.WebViewActivity;
 import com.evrinix.zxautopart.ui.common.CodeActivity;
@@ -27,45 +21,11 @@ import com.evrinix.zxautopart.ui.me.UpUrlActivity;
 import com.zx.basecore.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.gateway.Model;
 
 /** J2–J5, J7, J8: the switch tile, SMS and password login and their routing, agreement pages, logout, server URL. */
 public class LoginJobsTest extends AppTestCase {
-
-    /** Waits until the app asks for a next screen (replies arrive on other threads), then starts it. */
-    private <T extends Activity> T await(Class<T> cls) {
-        waitUntil(cls.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return follow(cls);
-    }
-
-    /** Taps the view showing that text, or the nearest clickable view holding it. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" shown", v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static String token() {
         return SharedPreferencesUtils.getString(app(), "access_token", "");
@@ -80,35 +40,12 @@ public class LoginJobsTest extends AppTestCase {
         return follow(CodeLoginActivity.class);
     }
 
-    /** Code login with the phone: the code screen once the code is sent. */
-    private CodeActivity askCode(CodeLoginActivity codeLogin, String phone) {
-        ((EditText) view(codeLogin, R.id.et_phone)).setText(phone);
-        ((CheckBox) view(codeLogin, R.id.cb_agree)).setChecked(true);
-        click(codeLogin, R.id.btn_login);
-        CodeActivity code = follow(CodeActivity.class);
-        waitUntil("countdown", () -> screenText(code).contains("秒后可点此重新发送"));
-        return code;
-    }
-
-    private void enterCode(CodeActivity code, String digits) {
-        ViewGroup boxes = view(code, R.id.verificationView);
-        for (int i = 0; i < boxes.getChildCount(); i++) {
-            if (boxes.getChildAt(i) instanceof EditText) {
-                ((EditText) boxes.getChildAt(i)).setText(digits);
-            }
-        }
-        click(code, R.id.btn_login);
-    }
-
     /** Code login's "账号密码登录", the form filled and sent. */
     private LoginActivity passwordForm(CodeLoginActivity codeLogin, String phone, String password, boolean remember) {
         click(codeLogin, R.id.tv_account_layout_login);
         LoginActivity login = follow(LoginActivity.class);
-        ((EditText) view(login, R.id.et_login)).setText(phone);
-        ((EditText) view(login, R.id.et_password)).setText(password);
-        ((CheckBox) view(login, R.id.cb_agree)).setChecked(true);
         ((CheckBox) view(login, R.id.cb_remember_login)).setChecked(remember);
-        click(login, R.id.btn_login);
+        sendLogin(login, phone, password);
         return login;
     }
 
@@ -123,8 +60,8 @@ public class LoginJobsTest extends AppTestCase {
         int before = gateway.answered();
         SwitchActivity s = launch(SwitchActivity.class);
         awaitReplies(before, 1);
-        waitUntil("title", () -> ((TextView) view(s, R.id.rl_shop_name)).getText().toString().length() > 4);
-        assertEquals("进入" + title, ((TextView) view(s, R.id.rl_shop_name)).getText().toString());
+        waitUntil("title", () -> text(s, R.id.rl_shop_name).length() > 4);
+        assertEquals("进入" + title, text(s, R.id.rl_shop_name));
     }
 
     @Test
@@ -155,8 +92,8 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("330200", AppLoader.getAreaData().getAreaCode());
         assertEquals(2, AppLoader.getmPartyData().getStatus());
         LoginActivity again = launch(LoginActivity.class);
-        assertEquals(IN_REVIEW, ((EditText) view(again, R.id.et_login)).getText().toString());
-        assertEquals(PASSWORD, ((EditText) view(again, R.id.et_password)).getText().toString());
+        assertEquals(IN_REVIEW, text(again, R.id.et_login));
+        assertEquals(PASSWORD, text(again, R.id.et_password));
         assertTrue(((CheckBox) view(again, R.id.cb_remember_login)).isChecked());
     }
 
@@ -171,14 +108,13 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void userWithoutShopIsAskedToCertifyOnlyOnFirstLogin() {
         passwordLogin(NO_PARTY, PASSWORD);
-        waitUntil("routing", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent first = nextStarted();
         assertEquals(AttestationActivity.class.getName(), first.getComponent().getClassName());
         assertTrue(first.getBooleanExtra("jump", false));
         passwordLogin(NO_PARTY, PASSWORD);
         LocationCityActivity city = await(LocationCityActivity.class);
         assertNull(AppLoader.getmPartyData());
-        assertEquals("选择城市", ((TextView) view(city, R.id.tv_public_title)).getText().toString());
+        assertEquals("选择城市", text(city, R.id.tv_public_title));
     }
 
     @Test
@@ -186,18 +122,17 @@ public class LoginJobsTest extends AppTestCase {
         CodeLoginActivity codeLogin = mallTile();
         click(codeLogin, R.id.tv_agree_hide);
         WebViewActivity agreement = follow(WebViewActivity.class);
-        assertEquals("用户协议", ((TextView) view(agreement, R.id.tv_public_title)).getText().toString());
+        assertEquals("用户协议", text(agreement, R.id.tv_public_title));
         assertEquals("http://resource.shop.example/user/index.html",
                 shadowOf((android.webkit.WebView) view(agreement, R.id.wb_view)).getLastLoadedUrl());
         click(codeLogin, R.id.tv_privacy_hide);
         WebViewActivity privacy = follow(WebViewActivity.class);
-        assertEquals("隐私政策", ((TextView) view(privacy, R.id.tv_public_title)).getText().toString());
+        assertEquals("隐私政策", text(privacy, R.id.tv_public_title));
     }
 
     @Test
     public void logoutFromSettingsClearsTokenAndReturnsToCodeLogin() {
-        passwordLogin(CERTIFIED, PASSWORD);
-        HomeActivity home = await(HomeActivity.class);
+        HomeActivity home = signIn();
         tap(home.getWindow().getDecorView(), "我的");
         click(home, R.id.ll_wode_personal_settings);
         PersonalInstailActivity settings = follow(PersonalInstailActivity.class);
@@ -212,7 +147,6 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void refusedTokenShowsReloginHintAndOpensCodeLoginOnce() {
         passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("home", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         nextStarted();
         gateway.reset(); // the gateway forgets the token the app holds
         int before = gateway.answered();
@@ -220,8 +154,7 @@ public class LoginJobsTest extends AppTestCase {
         awaitReplies(before, 2); // party and OCR keys: both refused
         waitUntil("hint", () -> screenText(att).contains("当前登录已失效，请重新登录"));
         follow(CodeLoginActivity.class);
-        long settled = System.currentTimeMillis() + 500;
-        waitUntil("the other refusal", () -> System.currentTimeMillis() > settled);
+        runFor(500); // the other refusal
         assertNull("login opened once", nextStarted());
         assertTrue(token().isEmpty());
         assertTrue(att.isFinishing());
@@ -235,11 +168,11 @@ public class LoginJobsTest extends AppTestCase {
         click(login, R.id.img_logoimg);
         UpUrlActivity upUrl = follow(UpUrlActivity.class);
         String mine = gateway.url();
-        ((EditText) view(upUrl, R.id.et_url)).setText("http://localhost:" + gateway.port() + "/");
+        type(upUrl, R.id.et_url, "http://localhost:" + gateway.port() + "/");
         click(upUrl, R.id.rl_queding);
         assertEquals("最后一位不需要'/'", lastToast());
         assertEquals(mine, SharedPreferencesUtils.getString(app(), "set_url", ""));
-        ((EditText) view(upUrl, R.id.et_url)).setText("http://localhost:" + gateway.port());
+        type(upUrl, R.id.et_url, "http://localhost:" + gateway.port());
         click(upUrl, R.id.rl_queding);
         assertEquals("修改成功", lastToast());
         assertEquals("http://localhost:" + gateway.port(), SharedPreferencesUtils.getString(app(), "set_url", ""));

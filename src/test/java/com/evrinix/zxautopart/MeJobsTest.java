@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,15 +32,11 @@ import com.zx.basecore.utils.banner.Banner;
 import com.zx.basecore.utils.banner.adapter.BannerAdapter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import standin.gateway.Model;
 
@@ -52,50 +46,16 @@ public class MeJobsTest extends AppTestCase {
     /** Signs in (waiting for the login's last reply to run) and opens the me tab. */
     private HomeActivity meTab(String phone) {
         settle();
-        passwordLogin(phone, PASSWORD);
-        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        HomeActivity home = follow(HomeActivity.class);
+        HomeActivity home = signIn(phone);
         settle();
-        View label = find(view(home, R.id.tabView), "我的");
-        ((View) label.getParent().getParent()).performClick();
+        tab(home, "我的");
         settle();
         return home;
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) view(a, id)).setText(s);
-    }
-
-    private static Model.User user(String phone) {
-        return gateway.store().users.stream().filter(u -> u.phone.equals(phone)).findFirst().get();
-    }
-
-    /** The home screen comes back to the front (pause and resume, as when a screen above it closes). */
+    /** The screen comes back to the front, its replies in. */
     private void backTo(Activity a) {
-        for (ActivityController<?> c : controllers) {
-            if (c.get() == a) {
-                c.pause().resume();
-            }
-        }
+        resume(a);
         settle();
     }
 
@@ -159,7 +119,7 @@ public class MeJobsTest extends AppTestCase {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("intent_selected_picture", new ArrayList<>(Arrays.asList(photo.getPath()))));
+                picked(photo.getPath()));
         settle();
         assertTrue(u.headImgUrl, u.headImgUrl.startsWith("/files/"));
         Long file = Long.valueOf(u.headImgUrl.substring("/files/".length()));
@@ -199,20 +159,11 @@ public class MeJobsTest extends AppTestCase {
 
     /** Taps the area with that name in the area picker's newest page, scrolling its letter groups into view. */
     private static void pickArea(String name) {
-        ViewGroup pages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tab_viewpager);
+        ViewGroup pages = shownPopup().findViewById(R.id.tab_viewpager);
         RecyclerView groups = pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.rv_brand);
-        View v = null;
-        for (int i = 0; v == null && i < groups.getAdapter().getItemCount(); i++) {
-            groups.scrollToPosition(i);
-            idle();
-            v = find(groups, name);
-        }
+        View v = locate(groups, name);
         assertNotNull("area " + name, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        tap(v);
         settle();
     }
 

@@ -3,7 +3,6 @@ package com.evrinix.zxautopart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +50,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -67,39 +64,10 @@ public class MeListsJobsTest extends AppTestCase {
 
     /** A signed-in certified user on the 我的 tab, with the entry of that id tapped. */
     private HomeActivity fromMe(int entry) {
-        passwordLogin(CERTIFIED, PASSWORD);
-        // signIn(), but the gateway counts a reply before the app has read it: wait for the screen the login opens
-        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        HomeActivity home = follow(HomeActivity.class);
+        HomeActivity home = signIn();
         tap(home.getWindow().getDecorView(), "我的");
         click(home, entry);
         return home;
-    }
-
-    /** Taps the view showing that text (the first found), or its nearest clickable parent. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private CouponActivity openCoupons() {
@@ -133,7 +101,7 @@ public class MeListsJobsTest extends AppTestCase {
         CouponActivity used = launch(CouponActivity.class, history);
         waitUntil("history tabs counted", () -> screenText(used).contains("已使用(1)")
                 && screenText(used).contains("已过期(1)"));
-        assertEquals("使用记录", ((TextView) view(used, R.id.tv_public_title)).getText().toString());
+        assertEquals("使用记录", text(used, R.id.tv_public_title));
         assertTrue(screenText(used).contains("NGK火花塞立减15"));
     }
 
@@ -156,11 +124,11 @@ public class MeListsJobsTest extends AppTestCase {
         waitUntil("feedback types", () -> screenText(select).contains("物流问题"));
         tap(select.getWindow().getDecorView(), "物流问题");
         FeedbackAddActivity add = follow(FeedbackAddActivity.class);
-        assertEquals("物流问题", ((TextView) view(add, R.id.tv_title_feedback)).getText().toString());
+        assertEquals("物流问题", text(add, R.id.tv_title_feedback));
 
         click(add, R.id.commit_feedback);
         assertEquals("请填写问题描述", lastToast());
-        ((EditText) view(add, R.id.edit_feedback)).setText("快递三天未到");
+        type(add, R.id.edit_feedback, "快递三天未到");
         GridView photos = view(add, R.id.gridview_feedback);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         Intent pick = nextStarted();
@@ -169,8 +137,7 @@ public class MeListsJobsTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", picked));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked(photo.getPath()));
         idle();
 
         click(add, R.id.commit_feedback);
@@ -184,7 +151,7 @@ public class MeListsJobsTest extends AppTestCase {
     }
 
     private List<Model.Feedback> feedbacks() {
-        return gateway.store().userByPhone(CERTIFIED).feedbacks;
+        return user(CERTIFIED).feedbacks;
     }
 
     @Test
@@ -240,16 +207,16 @@ public class MeListsJobsTest extends AppTestCase {
         shows(fav, FAVS, OIL, FILTER, PLUG);
 
         click(fav, R.id.tv_collection_category);
-        waitUntil("categories", () -> shadowOf(app()).getLatestPopupWindow() != null);
-        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "火花塞");
+        waitUntil("categories", () -> popup() != null);
+        tap(popup(), "火花塞");
         shows(fav, FAVS, PLUG);
 
         click(fav, R.id.tv_collection_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.dOrderSure).performClick();
         waitUntil("cancelled", () -> screenText(fav).contains("取消收藏成功"));
         assertFalse(screenText(fav).contains(PLUG));
-        assertEquals(2, gateway.store().userByPhone(CERTIFIED).favorites.size());
-        assertFalse(gateway.store().isFavorite(gateway.store().userByPhone(CERTIFIED), 1011L));
+        assertEquals(2, user(CERTIFIED).favorites.size());
+        assertFalse(gateway.store().isFavorite(user(CERTIFIED), 1011L));
     }
 
     @Test
@@ -261,7 +228,7 @@ public class MeListsJobsTest extends AppTestCase {
         ((View) group.getParent()).findViewById(R.id.cb_collection_group).performClick();
         click(fav, R.id.tv_add_shopping);
         waitUntil("added", () -> screenText(fav).contains("加入购物车成功"));
-        List<Model.CartLine> cart = gateway.store().userByPhone(CERTIFIED).cart;
+        List<Model.CartLine> cart = user(CERTIFIED).cart;
         assertTrue(cart.stream().anyMatch(l -> l.goodsId == 1004L && l.quantity == 1));
         assertTrue("the other seller's goods stay as they were",
                 cart.stream().anyMatch(l -> l.goodsId == 1011L && l.quantity == 1));
@@ -290,7 +257,7 @@ public class MeListsJobsTest extends AppTestCase {
         click(centre, R.id.message_wuliu);
         assertFalse(view(centre, R.id.view_wuliu_sign).isShown());
         assertEquals("trade_logistics", nextStarted().getStringExtra("type"));
-        waitUntil("read", () -> gateway.store().userByPhone(CERTIFIED).readMessages.containsAll(Arrays.asList(1703L, 1706L)));
+        waitUntil("read", () -> user(CERTIFIED).readMessages.containsAll(Arrays.asList(1703L, 1706L)));
 
         MyMessageActivity again = launch(MyMessageActivity.class);
         waitUntil("unread again", () -> view(again, R.id.view_cuxiao_sign).isShown());
@@ -298,7 +265,7 @@ public class MeListsJobsTest extends AppTestCase {
         assertTrue(view(again, R.id.view_system_sign).isShown());
         click(again, R.id.tv_public_send);
         assertFalse(view(again, R.id.view_cuxiao_sign).isShown() || view(again, R.id.view_system_sign).isShown());
-        waitUntil("all read", () -> gateway.store().userByPhone(CERTIFIED).readMessages.size() == 6);
+        waitUntil("all read", () -> user(CERTIFIED).readMessages.size() == 6);
     }
 
     @Test
@@ -366,7 +333,7 @@ public class MeListsJobsTest extends AppTestCase {
             Model.OrderLine l = gateway.store().orderOfLine(id).lines.stream().filter(x -> x.id == id).findFirst().get();
             total = total.add(l.unitPriceReal.multiply(BigDecimal.valueOf(l.finalQuantity)).subtract(l.discountCoupon));
         }
-        assertEquals("¥" + total.setScale(2), ((TextView) view(bills, R.id.total_price)).getText().toString());
+        assertEquals("¥" + total.setScale(2), text(bills, R.id.total_price));
         click(bills, R.id.go_pay);
         Intent pay = nextStarted();
         assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
@@ -402,14 +369,14 @@ public class MeListsJobsTest extends AppTestCase {
         ((View) find(view(bills, R.id.no_account_listView), "广州粤通汽配城").getParent())
                 .findViewById(R.id.store_checkBox).performClick();
         click(bills, R.id.rl_account_start_time);
-        View calendar = shadowOf(app()).getLatestPopupWindow().getContentView();
+        View calendar = shownPopup();
         Calendar today = Calendar.getInstance();
         String month = today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月";
         dayOf(calendar, month, 1).performClick();
         dayOf(calendar, month, today.get(Calendar.DAY_OF_MONTH)).performClick();
         String range = new SimpleDateFormat("yyyy-MM-", Locale.US).format(today.getTime());
         assertEquals(range + "01到" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime()),
-                ((TextView) view(bills, R.id.tv_time_range)).getText().toString());
+                text(bills, R.id.tv_time_range));
         calendar.findViewById(R.id.rl_popup_confirm).performClick();
         click(bills, R.id.rl_account_left_confirm);
         shows(bills, all, PADS, CABIN);

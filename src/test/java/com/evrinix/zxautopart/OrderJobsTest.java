@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,9 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import standin.gateway.Model;
 
@@ -49,27 +45,10 @@ public class OrderJobsTest extends AppTestCase {
 
     /** Signed in, the 订单 tab open with its 全部 list shown. */
     private HomeActivity orders() {
-        passwordLogin(CERTIFIED, PASSWORD);
-        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        HomeActivity home = follow(HomeActivity.class);
-        ((View) find(view(home, R.id.tabView), 0, "订单").getParent().getParent()).performClick();
+        HomeActivity home = signIn();
+        tab(home, "订单");
         waitUntil("orders", () -> screenText(home).contains(PENDING));
         return home;
-    }
-
-    private static View find(View v, int id, String text) {
-        if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id, text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Selects a status tab of the shown list; its page once it shows text. */
@@ -84,15 +63,9 @@ public class OrderJobsTest extends AppTestCase {
                     page[0] = pager.getChildAt(i);
                 }
             }
-            return page[0] != null && text(page[0]).contains(shows);
+            return page[0] != null && shownText(page[0]).contains(shows);
         });
         return page[0];
-    }
-
-    private static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        texts(v, sb);
-        return sb.toString();
     }
 
     /** The order details as OrderFatherDetailsActivity opens them (approve_no 1 = a return line). */
@@ -118,10 +91,10 @@ public class OrderJobsTest extends AppTestCase {
         HomeActivity home = orders();
         View root = ((OrderFragment) home.fragment_order).fragOrder.getView();
         View pending = tab(home, root, 1, PENDING);
-        assertFalse(text(pending).contains(TO_SHIP));
+        assertFalse(shownText(pending).contains(TO_SHIP));
         pending.findViewById(R.id.all_checkBox).performClick();
         idle();
-        assertTrue(text(pending).contains("¥506.00"));
+        assertTrue(shownText(pending).contains("¥506.00"));
         pending.findViewById(R.id.go_pay).performClick();
         Intent pay = nextStarted();
         assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
@@ -129,8 +102,8 @@ public class OrderJobsTest extends AppTestCase {
         Arrays.sort(ids);
         assertArrayEquals(new long[]{1603, 1604}, ids);
 
-        assertTrue(text(tab(home, root, 2, TO_SHIP)).contains("待发货"));
-        assertFalse(text(tab(home, root, 3, SHIPPED)).contains(PENDING));
+        assertTrue(shownText(tab(home, root, 2, TO_SHIP)).contains("待发货"));
+        assertFalse(shownText(tab(home, root, 3, SHIPPED)).contains(PENDING));
         tab(home, root, 5, "瓦尔塔蓄电池 蓝标 60Ah");
     }
 
@@ -152,17 +125,14 @@ public class OrderJobsTest extends AppTestCase {
     public void anOrderOpensItsMergedDetailsThenASubOrder() {
         HomeActivity home = orders();
         ExpandableListView list = ((PullToRefreshExpandableListView) view(home, R.id.exp_order_listView)).getRefreshableView();
-        View group = find(list, 0, PENDING);
-        while (group.getParent() != list) {
-            group = (View) group.getParent();
-        }
+        View group = row(list, PENDING);
         list.performItemClick(group, list.getPositionForView(group), 0);
         OrderFatherDetailsActivity father = follow(OrderFatherDetailsActivity.class);
         waitUntil("sub-orders", () -> screenText(father).contains(WIPER));
         String s = screenText(father);
         assertTrue(s.contains("子单编号:1603") && s.contains("子单编号:1604") && s.contains("去支付"));
 
-        View row = find(view(father, android.R.id.content), 0, WIPER);
+        View row = find(view(father, android.R.id.content), WIPER);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
@@ -200,7 +170,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(500, line(1603).status);
 
         OrderDetailsActivity r = details(1901, 1, "曼牌机油滤清器 W712/95");
-        assertEquals("取消退单", ((TextView) view(r, R.id.tv_order_cannel)).getText().toString());
+        assertEquals("取消退单", text(r, R.id.tv_order_cannel));
         click(r, R.id.tv_order_cannel);
         waitUntil("return cancelled", () -> gateway.store().returns.get(0).lines.get(0).status == 500);
     }
@@ -219,7 +189,7 @@ public class OrderJobsTest extends AppTestCase {
         OrderDetailsActivity again = details(1608, 0, COIL);
         click(again, R.id.tv_order_again_pay);
         waitUntil("in the cart", () -> screenText(again).contains("成功加入购物车"));
-        assertTrue(gateway.store().userByPhone(CERTIFIED).cart.stream().anyMatch(l -> l.goodsId == 1013L));
+        assertTrue(user(CERTIFIED).cart.stream().anyMatch(l -> l.goodsId == 1013L));
     }
 
     @Test
@@ -240,7 +210,7 @@ public class OrderJobsTest extends AppTestCase {
         photo.deleteOnExit();
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(submit).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("intent_selected_picture", new ArrayList<>(List.of(photo.getPath()))));
+                picked(photo.getPath()));
         idle();
         int returns = gateway.store().returns.size();
         click(submit, R.id.rl_return_submit);
@@ -257,11 +227,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     private static View oftenRow(Activity a, String goods) {
-        View v = find(view(a, R.id.exp_often_listView), R.id.goods_name, goods);
-        while (v.getId() != R.id.le_often) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return ancestor(find(view(a, R.id.exp_often_listView), R.id.goods_name, goods), R.id.le_often);
     }
 
     @Test
@@ -282,9 +248,9 @@ public class OrderJobsTest extends AppTestCase {
         OftenInventoryActivity often = follow(OftenInventoryActivity.class);
         waitUntil("list", () -> screenText(often).contains(COIL) && screenText(often).contains("已购1次"));
         oftenRow(often, COIL).findViewById(R.id.rl_order_remind).performClick();
-        waitUntil("added", () -> gateway.store().userByPhone(CERTIFIED).cart.stream().anyMatch(l -> l.goodsId == 1013L));
+        waitUntil("added", () -> user(CERTIFIED).cart.stream().anyMatch(l -> l.goodsId == 1013L));
         oftenRow(often, COIL).findViewById(R.id.rl_order_cancel).performClick();
         waitUntil("deleted", () -> !screenText(often).contains(COIL));
-        assertTrue(gateway.store().userByPhone(CERTIFIED).hiddenOften.contains(1013L));
+        assertTrue(user(CERTIFIED).hiddenOften.contains(1013L));
     }
 }

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evrinix.zxautopart.ui.common.HomeActivity;
 import com.evrinix.zxautopart.ui.me.FeedbackAddActivity;
@@ -23,7 +20,6 @@ import com.evrinix.zxautopart.ui.shopping.OrderListActivity;
 import com.zx.basecore.bean.PartGoodsData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
@@ -31,50 +27,6 @@ import standin.gateway.Model;
 
 /** J22–J26: product details, favourites, add to cart, buy now, report a problem. */
 public class ProductJobsTest extends AppTestCase {
-
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            StringBuilder sb = new StringBuilder();
-            texts(root, sb);
-            throw new AssertionError("no view shows " + text + " in\n" + sb);
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("a popup shows", p != null && p.isShowing());
-        return p.getContentView();
-    }
-
-    private HomeActivity home(String phone) {
-        passwordLogin(phone, PASSWORD);
-        waitUntil("home opens", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return follow(HomeActivity.class);
-    }
 
     /** HOME › 采购: the goods list once loaded. */
     private static ListView goodsList(HomeActivity home) {
@@ -95,10 +47,6 @@ public class ProductJobsTest extends AppTestCase {
         return d;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     /** The hint dialog the app shows (ToastUtils.showSuccess), given time to close again. */
     private static void expectHint(Activity a, String text) {
         waitUntil("hint " + text, () -> ("\n" + screenText(a)).contains("\n" + text + "\n"));
@@ -110,7 +58,7 @@ public class ProductJobsTest extends AppTestCase {
         for (Model.Promotion p : gateway.store().promotions) { // off a whole day, where the clock's h:m:s part is 0
             p.endTime = new Date(p.endTime.getTime() + 3600_000);
         }
-        HomeActivity home = home(CERTIFIED);
+        HomeActivity home = signIn();
         tap(goodsList(home), "美孚速霸2000 全合成机油 5W-30 4L");
         ProductDetailsActivity d = follow(ProductDetailsActivity.class);
         waitUntil("details", () -> screenText(d).contains("商品可用1张优惠券") && screenText(d).matches("(?s).*剩余时间:[67]天.*")
@@ -136,7 +84,7 @@ public class ProductJobsTest extends AppTestCase {
 
     @Test
     public void giftPromotionShowsPresents() {
-        home(CERTIFIED);
+        signIn();
         ProductDetailsActivity d = details("1002", "南京宏达汽车配件商行");
         waitUntil("gift promotion", () -> screenText(d).contains("满2个可赠"));
         click(d, R.id.rl_discount_item);
@@ -145,7 +93,7 @@ public class ProductJobsTest extends AppTestCase {
 
     @Test
     public void favouriteTogglesBothWaysAndListRowFollows() {
-        HomeActivity home = home(CERTIFIED);
+        HomeActivity home = signIn();
         ListView list = goodsList(home);
         list.setSelection(3);
         idle();
@@ -153,7 +101,7 @@ public class ProductJobsTest extends AppTestCase {
         Intent req = nextStarted();
         ProductDetailsActivity d = launch(ProductDetailsActivity.class, req);
         waitUntil("details", () -> screenText(d).contains("杭州华东汽配有限公司"));
-        Model.User user = gateway.store().userByPhone(CERTIFIED);
+        Model.User user = user(CERTIFIED);
         for (boolean fav : new boolean[]{false, true, false}) {
             click(d, R.id.tv_product_collect);
             expectHint(d, fav ? "收藏成功" : "取消收藏成功");
@@ -166,11 +114,11 @@ public class ProductJobsTest extends AppTestCase {
 
     @Test
     public void addTwoToCartWithinQuantityBounds() {
-        home(CERTIFIED);
+        signIn();
         ProductDetailsActivity d = details("1010", "南京宏达汽车配件商行");
         waitUntil("badge", () -> "4".equals(text(d, R.id.goods_num)));
         click(d, R.id.tv_join_shopping);
-        View p = popup();
+        View p = shownPopup();
         EditText num = p.findViewById(R.id.goods_num);
         assertEquals("1", num.getText().toString());
         p.findViewById(R.id.reduce_goods_num).performClick();
@@ -187,18 +135,18 @@ public class ProductJobsTest extends AppTestCase {
         p.findViewById(R.id.tv_popup_confirm).performClick();
         expectHint(d, "加入购物车成功");
         waitUntil("badge", () -> "5".equals(text(d, R.id.goods_num)));
-        Model.CartLine line = gateway.store().userByPhone(CERTIFIED).cart.get(4);
+        Model.CartLine line = user(CERTIFIED).cart.get(4);
         assertEquals(Long.valueOf(1010), line.goodsId);
         assertEquals(2, line.quantity);
     }
 
     @Test
     public void flashSaleQuantityCappedAtLimit() {
-        home(CERTIFIED);
+        signIn();
         ProductDetailsActivity d = details("1001", "杭州华东汽配有限公司");
         waitUntil("flash sale", () -> screenText(d).contains("限抢5个"));
         click(d, R.id.go_buy);
-        View p = popup();
+        View p = shownPopup();
         EditText num = p.findViewById(R.id.goods_num);
         num.setText("12");
         assertEquals("超出限购数5个", lastToast());
@@ -210,14 +158,13 @@ public class ProductJobsTest extends AppTestCase {
 
     @Test
     public void buyNowOpensOrderListWithGoods() {
-        home(CERTIFIED);
+        signIn();
         ProductDetailsActivity d = details("1006", "杭州华东汽配有限公司");
         click(d, R.id.go_buy);
-        View p = popup();
+        View p = shownPopup();
         p.findViewById(R.id.increase_goods_Num).performClick();
         p.findViewById(R.id.tv_popup_confirm).performClick();
-        waitUntil("order list", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        assertEquals(1, shadowOf(app()).peekNextStartedActivity().getIntExtra("extra_type", 0));
+        assertEquals(1, awaitNextStarted("order list").getIntExtra("extra_type", 0));
         OrderListActivity order = follow(OrderListActivity.class);
         String shown = screenText(order);
         assertTrue(shown, shown.contains("博世空气滤清器 0986AF2461") && shown.contains("共2个"));
@@ -225,7 +172,7 @@ public class ProductJobsTest extends AppTestCase {
 
     @Test
     public void uncertifiedShopSeesNoPriceAndIsRefused() {
-        home(IN_REVIEW);
+        signIn(IN_REVIEW);
         ProductDetailsActivity d = details("1006", "杭州华东汽配有限公司");
         waitUntil("price hidden", () -> text(d, R.id.tv_product_price).equals("认证维修店后查看"));
         for (int id : new int[]{R.id.tv_join_shopping, R.id.go_buy, R.id.tv_product_collect}) {
@@ -233,14 +180,14 @@ public class ProductJobsTest extends AppTestCase {
             expectHint(d, "请先认证维修店");
             assertFalse("no quantity popup", screenText(d).contains("购买数量"));
         }
-        Model.User user = gateway.store().userByPhone(IN_REVIEW);
+        Model.User user = user(IN_REVIEW);
         assertTrue(user.cart.isEmpty());
         assertFalse(gateway.store().isFavorite(user, 1006L));
     }
 
     @Test
     public void reportProblemOpensCorrectionFormForTheProduct() {
-        home(CERTIFIED);
+        signIn();
         ProductDetailsActivity d = details("1006", "杭州华东汽配有限公司");
         click(d, R.id.tv_product_baogao_collect);
         FeedbackAddActivity f = follow(FeedbackAddActivity.class);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import com.evrinix.zxautopart.ui.common.HomeActivity;
 import com.evrinix.zxautopart.ui.index.SnapSpecialMannersActivity;
 import com.evrinix.zxautopart.ui.me.AttestationActivity;
 import com.evrinix.zxautopart.ui.order.OrderDetailsActivity;
@@ -28,10 +26,7 @@ public class PushJobsTest extends AppTestCase {
 
     @Before
     public void runningApp() {
-        passwordLogin(CERTIFIED, PASSWORD);
-        // signIn(), but the gateway counts a reply before the app has read it: wait for the screen the login opens
-        waitUntil("home opened", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        follow(HomeActivity.class);
+        signIn();
     }
 
     /** Broadcasts a push of that action as the push service would: its extras JSON carries the notice. */
@@ -54,17 +49,13 @@ public class PushJobsTest extends AppTestCase {
         push("NOTIFICATION_OPENED", title, skipUrl, skipParam);
     }
 
-    private static void shows(Activity a, String text) {
-        waitUntil(text, () -> screenText(a).contains(text));
-    }
-
     @Test
     public void orderNotificationOpensTheOrder() {
         tapped("订单已发货", "orderDetail", "{\"orderId\":1602}");
         OrderDetailsActivity order = follow(OrderDetailsActivity.class);
         assertEquals(1602L, order.getIntent().getLongExtra("extra_id", 0));
         assertFalse(order.getIntent().hasExtra("approve_no"));
-        shows(order, "博世双铂金火花塞 FR7KPP33U+ 4支装");
+        awaitText(order, "博世双铂金火花塞 FR7KPP33U+ 4支装");
 
         tapped("退货申请已通过", "orderDetail", "{\"orderId\":1901}");
         Intent refund = nextStarted();
@@ -78,7 +69,7 @@ public class PushJobsTest extends AppTestCase {
         PurchaseActivity goods = follow(PurchaseActivity.class);
         assertEquals("1001", goods.getIntent().getStringExtra("goodIds"));
         assertNull(goods.getIntent().getStringExtra("brandId"));
-        shows(goods, "美孚速霸2000 全合成机油 5W-30 4L");
+        awaitText(goods, "美孚速霸2000 全合成机油 5W-30 4L");
     }
 
     @Test
@@ -88,7 +79,7 @@ public class PushJobsTest extends AppTestCase {
         assertEquals(0, attest.getIntent().getIntExtra("index_hint", -1));
 
         synchronized (gateway.store()) {
-            gateway.store().userByPhone(CERTIFIED).nickName = "张老板";
+            user(CERTIFIED).nickName = "张老板";
         }
         push("MESSAGE_RECEIVED", "认证通过", "authResult", "{}");
         waitUntil("user refreshed", () -> "张老板".equals(AppLoader.getmUserInfo().getNickName()));
@@ -100,8 +91,8 @@ public class PushJobsTest extends AppTestCase {
         tapped("蓄电池特价", "activityPrice", "{}");
         SnapSpecialMannersActivity offers = follow(SnapSpecialMannersActivity.class);
         assertEquals(1, offers.getIntent().getIntExtra("index_hint", -1));
-        shows(offers, "特价专区");
-        shows(offers, "瓦尔塔蓄电池 蓝标 60Ah");
+        awaitText(offers, "特价专区");
+        awaitText(offers, "瓦尔塔蓄电池 蓝标 60Ah");
     }
 
     @Test
