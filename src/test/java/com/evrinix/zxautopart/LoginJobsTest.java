@@ -136,6 +136,7 @@ public class LoginJobsTest extends AppTestCase {
         tap(home.getWindow().getDecorView(), "我的");
         click(home, R.id.ll_wode_personal_settings);
         PersonalInstailActivity settings = follow(PersonalInstailActivity.class);
+        settle(); // no loading dialog of the settings page comes after the confirm dialog
         click(settings, R.id.rl_exit_login);
         assertTrue(screenText(settings).contains("您确定要退出账号吗？"));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出帐号");

@@ -44,6 +44,7 @@ public class ProductJobsTest extends AppTestCase {
         ProductDetailsActivity d = launch(ProductDetailsActivity.class,
                 new Intent(app(), ProductDetailsActivity.class).putExtra("extra_pos", g));
         waitUntil("details", () -> screenText(d).contains(seller));
+        settle();
         return d;
     }
 
@@ -61,8 +62,8 @@ public class ProductJobsTest extends AppTestCase {
         HomeActivity home = signIn();
         tap(goodsList(home), "美孚速霸2000 全合成机油 5W-30 4L");
         ProductDetailsActivity d = follow(ProductDetailsActivity.class);
-        waitUntil("details", () -> screenText(d).contains("商品可用1张优惠券") && screenText(d).matches("(?s).*剩余时间:[67]天.*")
-                && !text(d, R.id.goods_num).isEmpty());
+        waitUntil("details", () -> screenText(d).contains("商品可用1张优惠券") && screenText(d).matches("(?s).*剩余时间:[67]天.*"));
+        settle(); // the cart badge reads "0" until its own reply
         String shown = screenText(d);
         for (String s : new String[]{"¥239.00", "杭州华东汽配有限公司", "库存:86", "粘度:\n5W-30", "限时抢购",
                 "限抢5个,1个装"}) {
@@ -101,6 +102,7 @@ public class ProductJobsTest extends AppTestCase {
         Intent req = nextStarted();
         ProductDetailsActivity d = launch(ProductDetailsActivity.class, req);
         waitUntil("details", () -> screenText(d).contains("杭州华东汽配有限公司"));
+        settle(); // the list item already carries the seller: let the details replies come
         Model.User user = user(CERTIFIED);
         for (boolean fav : new boolean[]{false, true, false}) {
             click(d, R.id.tv_product_collect);
