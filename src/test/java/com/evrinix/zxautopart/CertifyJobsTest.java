@@ -240,7 +240,7 @@ public class CertifyJobsTest extends AppTestCase {
         assertEquals("320100", SharedPreferencesUtils.getString(app(), "area_code", ""));
         int from = gateway.requests().size();
         resume(home); // back on the home screen
-        waitUntil("refresh", () -> !requestsTo(from, "promotionList2").isEmpty());
+        waitUntil("refresh", () -> !requestsTo(from, "promotionList2").isEmpty() && !requestsTo(from, "getCustomMenus").isEmpty());
         assertTrue(requestsTo(from, "promotionList2").get(0).contains("areaId=320100"));
         assertTrue(requestsTo(from, "getCustomMenus").get(0).contains("areaId=320100"));
         assertEquals("南京市", text(home, R.id.tv_location_address));
