@@ -134,6 +134,27 @@ final class Orders {
         return g == null ? "" : Views.image(q, g);
     }
 
+    /** The goods, seller and price fields that the sales and the return line shapes share. */
+    private static Map<String, Object> goods(Req q, Model.OrderLine l, Long sellerPartyId) {
+        return Json.map(
+                "goodsId", l.goodsId,
+                "goodsName", l.goodsName,
+                "goodsPhoto", photo(q, l.goodsId),
+                "brandId", l.brandId,
+                "brand", Views.brandName(q, l.brandId),
+                "specificationModel", goodsStyle(q.store, l.goodsId),
+                "goodsNum", goodsStyle(q.store, l.goodsId),
+                "sellerPartyId", sellerPartyId,
+                "partyName", Views.partyName(q, sellerPartyId),
+                "unitPriceStalls", Json.money(l.unitPriceStalls),
+                "unitPriceReal", Json.money(l.unitPriceReal));
+    }
+
+    /** Goods price of the pieces a return line sends back. */
+    private static BigDecimal returnTotal(Model.OrderLine l, Model.ReturnLine rl) {
+        return Json.money(nz(l.unitPriceStalls).multiply(BigDecimal.valueOf(rl.quantity)));
+    }
+
     /** OrderLine (OrderListxiaobEntity) of a sales line. */
     static Map<String, Object> line(Req q, Model.Order o, Model.OrderLine l) {
         Store s = q.store;
@@ -141,19 +162,8 @@ final class Orders {
                 "id", l.id,
                 "orderHeaderId", o.id,
                 "orderType", Json.toLong(o.orderType),
-                "goodsId", l.goodsId,
-                "goodsName", l.goodsName,
-                "goodsPhoto", photo(q, l.goodsId),
-                "brandId", l.brandId,
-                "brand", Views.brandName(q, l.brandId),
-                "specificationModel", goodsStyle(s, l.goodsId),
-                "goodsNum", goodsStyle(s, l.goodsId),
-                "sellerPartyId", o.sellerPartyId,
-                "partyName", Views.partyName(q, o.sellerPartyId),
                 "buyerUserId", o.userId,
                 "buyerPartyId", o.buyerPartyId,
-                "unitPriceStalls", Json.money(l.unitPriceStalls),
-                "unitPriceReal", Json.money(l.unitPriceReal),
                 "submitQuantity", l.quantity,
                 "confirmQuantity", l.finalQuantity,
                 "finalQuantity", l.finalQuantity,
@@ -174,6 +184,7 @@ final class Orders {
                 "confirmTime", l.payTime,
                 "stockTime", l.deliverTime,
                 "finalTime", l.finalTime);
+        m.putAll(goods(q, l, o.sellerPartyId));
         m.put("orderOperationsList", ops(s, l));
         return m;
     }
@@ -293,19 +304,8 @@ final class Orders {
                 "orderHeaderId", r.id,
                 "referenceOrderId", rl.orderLineId,
                 "orderType", 2,
-                "goodsId", l.goodsId,
-                "goodsName", l.goodsName,
-                "goodsPhoto", photo(q, l.goodsId),
-                "brandId", l.brandId,
-                "brand", Views.brandName(q, l.brandId),
-                "specificationModel", goodsStyle(s, l.goodsId),
-                "goodsNum", goodsStyle(s, l.goodsId),
-                "sellerPartyId", r.sellerPartyId,
-                "partyName", Views.partyName(q, r.sellerPartyId),
                 "buyerUserId", r.userId,
                 "buyerPartyId", o.buyerPartyId,
-                "unitPriceStalls", Json.money(l.unitPriceStalls),
-                "unitPriceReal", Json.money(l.unitPriceReal),
                 "submitQuantity", rl.quantity,
                 "confirmQuantity", rl.quantity,
                 "finalQuantity", rl.quantity,
@@ -315,12 +315,13 @@ final class Orders {
                 "displayStatus", returnDisplay(rl),
                 "settleType", o.settleType,
                 "payStatus", rl.status == 400 ? 2 : l.payStatus,
-                "totalAmountOrder", Json.money(nz(l.unitPriceStalls).multiply(BigDecimal.valueOf(rl.quantity))),
+                "totalAmountOrder", returnTotal(l, rl),
                 "totalAmountActual", refund(l, rl),
                 "orderSymbol", symbol(s, l),
                 "createTime", Json.text(r.createTime),
                 "submitTime", r.createTime,
                 "finalTime", rl.finishTime);
+        m.putAll(goods(q, l, r.sellerPartyId));
         m.put("orderOperationsList", returnOps(rl));
         return m;
     }
@@ -337,7 +338,7 @@ final class Orders {
         for (Model.ReturnLine rl : lines) {
             Model.OrderLine l = s.orderLine(rl.orderLineId);
             sales.add(returnLine(q, r, rl));
-            total = total.add(nz(l.unitPriceStalls).multiply(BigDecimal.valueOf(rl.quantity)));
+            total = total.add(returnTotal(l, rl));
             refund = refund.add(refund(l, rl));
             goods += rl.quantity;
             status = Math.min(status, rl.status);
@@ -377,7 +378,7 @@ final class Orders {
         Model.OrderLine l = s.orderLine(rl.orderLineId);
         Model.Party seller = s.party(r.sellerPartyId);
         BigDecimal refund = refund(l, rl);
-        BigDecimal total = Json.money(nz(l.unitPriceStalls).multiply(BigDecimal.valueOf(rl.quantity)));
+        BigDecimal total = returnTotal(l, rl);
         Map<String, Object> m = Json.map(
                 "orderId", rl.id,
                 "orderHeaderId", r.id,
