@@ -80,18 +80,17 @@ public final class CheckoutArea implements Area {
     }
 
     /**
-     * 1049: partySelectedCoupons=[{sellerPartyId,couponId}] → {totalPrice,reducedPrice} over the
-     * selected cart lines of those sellers, each seller's coupon taken off where it applies.
+     * 1049: partySelectedCoupons=[{sellerPartyId,couponId}] → {totalPrice,reducedPrice} of the
+     * order being confirmed: every selected cart line, with the coupon of each listed seller taken
+     * off that seller's lines where it applies.
      */
     private Reply cartMoney(Req q) {
-        List<Trade.Priced> all = new ArrayList<>();
         BigDecimal off = BigDecimal.ZERO;
         for (JsonObject o : Trade.objects(q, "partySelectedCoupons")) {
             List<Trade.Priced> lines = Trade.selectedLines(q, Json.lng(o, "sellerPartyId"));
-            all.addAll(lines);
             off = off.add(Trade.couponDiscount(q, Trade.userCoupon(q, Json.lng(o, "couponId")), lines));
         }
-        return Reply.ok(Trade.money(all, off));
+        return Reply.ok(Trade.money(Trade.selectedLines(q, null), off));
     }
 
     /** 2001: getSettleList={couponId,goodsId,quantity,sellerPartyId,promotionId} → int[]. */

@@ -103,11 +103,12 @@ public class CheckoutJobsTest extends AppTestCase {
         String s = screenText(order);
         assertTrue(s.contains("浙江省杭州市西湖区文三路100号顺风汽修厂") && s.contains("13800000001"));
         assertTrue(s.contains(GIFT_OIL) && s.contains(FILTER) && s.contains("请选择优惠券"));
+        waitUntil("total of both sellers", () -> screenText(order).contains("¥693.00"));
         coupon(order, FILTER, "华东汽配满300减20");
-        waitUntil("total with the coupon", () -> screenText(order).contains("¥295.00"));
+        waitUntil("total with the coupon", () -> screenText(order).contains("¥673.00"));
         assertTrue(screenText(order).contains("60.00"));
         coupon(order, FILTER, "华东汽配满300减20");
-        waitUntil("total without it", () -> screenText(order).contains("¥315.00"));
+        waitUntil("total without it", () -> screenText(order).contains("¥693.00"));
     }
 
     @Test
@@ -121,14 +122,26 @@ public class CheckoutJobsTest extends AppTestCase {
         popup().findViewById(R.id.tv_popup_confirm).performClick();
         idle();
         assertTrue(screenText(order).contains("已满2个,已选择>>"));
+        click(order, R.id.ll_order_exist);
+        waitUntil("addresses", () -> popup() != null && find(popup(), "陈小峰  13900000011") != null);
+        popupRow("陈小峰  13900000011").performClick();
+        popup().findViewById(R.id.tv_popup_confirm).performClick();
+        idle();
+        assertTrue(screenText(order).contains("五常大道18号仓库"));
+        row(view(order, R.id.exp_listView), GIFT_OIL).findViewById(R.id.switch_invoice).performClick();
+        idle();
         payModes(order);
-        assertTrue(screenText(order).contains("货到付款+在线支付"));
+        assertTrue(screenText(order).contains("货到付款+在线支付") && screenText(order).contains("¥673.00"));
         int orders = gateway.store().orders.size();
         slowTap(order, R.id.rl_order_submit);
         OrderPaySelectActivity summary = await(OrderPaySelectActivity.class);
         assertEquals(orders + 2, gateway.store().orders.size());
         Model.Order online = newest();
         assertEquals(1, online.settleType);
+        for (Model.Order o : gateway.store().orders.subList(orders, orders + 2)) {
+            assertEquals(1102L, (long) o.addressId);
+            assertTrue(o.invoice);
+        }
         assertEquals(100, online.lines.get(0).status);
         assertEquals(200, gateway.store().orders.get(orders).lines.get(0).status);
         assertEquals(601L, (long) gateway.store().orders.get(orders).lines.get(0).giftId);

@@ -56,7 +56,7 @@ public abstract class OrderAddressAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         Holder holder;
         if (convertView == null) {
             holder = new Holder();
@@ -69,11 +69,10 @@ public abstract class OrderAddressAdapter extends BaseAdapter {
         holder.tvName.setText(text(address.getReceiveName()) + "  " + text(address.getReceivePhone()));
         holder.tvAddress.setText((address.isFlag() ? "[默认] " : "") + text(address.getAreaName()) + text(address.getDetailAddress()));
         holder.check.setChecked(address.isSelected());
-        holder.row.setTag(position);
         holder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedClick((Integer) v.getTag());
+                selectedClick(position);
             }
         });
         return convertView;

@@ -324,6 +324,8 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
             });
             //发票
             childViewHolder.aSwitchInvoice.setTag(groupPosition + "," + childPosition);
+            childViewHolder.aSwitchInvoice.setOnCheckedChangeListener(null);
+            childViewHolder.aSwitchInvoice.setChecked(child.isInvoice());
             childViewHolder.aSwitchInvoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -333,7 +335,6 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
                     setSwitchInvoice(groupPosition, childPosition, isChecked);
                 }
             });
-            childViewHolder.aSwitchInvoice.setChecked(child.isInvoice());
             //付款方式
             childViewHolder.tvMethod.setText(child.getPaymentMethod());
             childViewHolder.tvMethod.setTextColor(mcontext.getResources().getColor(R.color.color_333));
@@ -445,8 +446,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
     public abstract void getRemarksAfterWindow(int groupPosition, String trim);
 
     /**
-     * Called when the invoice switch changes, including a change made by setChecked during
-     * binding.
+     * Called when the user turns the invoice switch; the setChecked of a bind is not reported.
      */
     public abstract void setSwitchInvoice(int groupPosition, int childPosition, boolean isCheck);
 
