@@ -115,6 +115,9 @@ public class SignatureSettingActivity extends BaseERPTitleActivity implements Vi
             tvClear.setTextColor(getResources().getColor(com.zx.webcode.R.color.color_999));
             rlPreserve.setBackground(getResources().getDrawable(R.drawable.dialog_bg_arrival_max_gray));
         } else if (id == R.id.rl_signature_preserve) {
+            if (!isShow) {
+                return;
+            }
             // The path from PhoneUtil.bitmapToFile goes back under "image_url", and the screen
             // closes right after.
             Bitmap bitmap = drawableView.obtainBitmap();
