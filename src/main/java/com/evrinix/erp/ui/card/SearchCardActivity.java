@@ -89,12 +89,13 @@ public class SearchCardActivity extends BaseERPTitleActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Empty text shows the create-customer area and hides the list. Any other text
-                // sends a query on every edit, using the current page number.
+                // sends a query on every edit, starting again from page 1.
                 if (edit_search_card.getText().toString().equals("")){
                     layout_search_card_create.setVisibility(View.VISIBLE);
                     smartRefresh.setVisibility(View.GONE);
                     img_search_icon.setImageResource(com.evrinix.erplibrary.R.mipmap.search_erp);
                 }else {
+                    limit = 1;
                     urlListener.getCustomList(edit_search_card.getText().toString(), limit);
                     layout_search_card_create.setVisibility(View.GONE);
                     smartRefresh.setVisibility(View.VISIBLE);
@@ -106,12 +107,13 @@ public class SearchCardActivity extends BaseERPTitleActivity {
             @Override
             public void onClick(View view) {
                 // With empty text the icon only shows a toast. Otherwise it shows the list and
-                // re-runs the query for the current page.
+                // re-runs the query from page 1.
                 if (edit_search_card.getText().toString().equals("")){
                     ToastUtils.showToast(getApplication(),"请输入");
                 }else {
                     layout_search_card_create.setVisibility(View.GONE);
                     smartRefresh.setVisibility(View.VISIBLE);
+                    limit = 1;
                     urlListener.getCustomList(edit_search_card.getText().toString(), limit);
                 }
             }
