@@ -219,6 +219,31 @@ public class EditCarActivity extends BaseERPTitleActivity {
             }
         });
 
+        text_song_gender.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupErpUtils.showList("请选择性别", "24", new PopupErpUtils.ERPSelectCallBack() {
+                    @Override
+                    public void onSure(String id, String name) {
+                        genderSong = id;
+                        text_song_gender.setText(name);
+                    }
+                });
+            }
+        });
+        text_custome_card_type.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupErpUtils.showList("请选择证件类型", "30", new PopupErpUtils.ERPSelectCallBack() {
+                    @Override
+                    public void onSure(String id, String name) {
+                        cardType = id;
+                        text_custome_card_type.setText(name);
+                    }
+                });
+            }
+        });
+
         text_customer_sel_sex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
