@@ -363,6 +363,7 @@ public class EditCustomerActivity extends BaseERPTitleActivity {
                     // images. In that case the customer is created at once; otherwise creation
                     // waits for the uploads.
                     if (imageListFragment.getImageList().size() > 1) {
+                        fileLists.clear();
                         for (Attachment bean : imageListFragment.getImageList()) {
                             if (bean != null) {
                                 File file = new File(bean.getAttach_url());
