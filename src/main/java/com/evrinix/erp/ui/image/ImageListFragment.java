@@ -69,7 +69,7 @@ public class ImageListFragment extends BaseFragment implements GridDraftsInterfa
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), SelectPictureActivity.class);
-                        intent.putExtra("intent_max_num", 3);
+                        intent.putExtra("intent_max_num", 3 - imgList.size());
                         // Request code 5 is the one matched in onActivityResult.
                         startActivityForResult(intent, 5);
                     }
