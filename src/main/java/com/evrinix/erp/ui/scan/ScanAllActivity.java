@@ -166,7 +166,8 @@ public class ScanAllActivity extends BaseScanActivity implements SurfaceHolder.C
 
     /**
      * Writes the frame as JPEG at quality 50, then uploads it to the recognition service chosen by
-     * the mode. isSingle is cleared first, which blocks new frames until OnProtocalSuccess runs.
+     * the mode. isSingle is cleared first, which blocks new frames until OnProtocalSuccess runs;
+     * when the mode sends no request, it is set again at once.
      */
     private void saveImage(String path,Bitmap bitmap) {
         isSingle = false;
@@ -199,6 +200,8 @@ public class ScanAllActivity extends BaseScanActivity implements SurfaceHolder.C
             }
         } else if (isPhotograph == 2) {
             urlListener.getImageVINCode("https://aip.baidubce.com/rest/2.0/ocr/v1/vin_code", "", file, tokenData.getAccess_token());
+        } else {
+            isSingle = true;
         }
 
     }
