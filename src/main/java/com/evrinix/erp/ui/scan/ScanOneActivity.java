@@ -161,12 +161,15 @@ public class ScanOneActivity extends BaseScanActivity implements View.OnClickLis
         try {
             // 将截取的图片保存到SD卡
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-            // Same object as the one recycled below, so its pixels are released once this method
-            // ends.
-            currentBitmap = bitmap;
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+                // Same object as the one recycled below, so its pixels are released once this method
+                // ends.
+                currentBitmap = bitmap;
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +187,11 @@ public class ScanOneActivity extends BaseScanActivity implements View.OnClickLis
                 Log.e("", "");
             }
         } else if (intentTyper == 2) {
-            urlListener.getImageVINCode("https://aip.baidubce.com/rest/2.0/ocr/v1/vin_code", "", file, tokenData.getAccess_token());
+            if (tokenData == null) {
+                isSingle = true;
+            } else {
+                urlListener.getImageVINCode("https://aip.baidubce.com/rest/2.0/ocr/v1/vin_code", "", file, tokenData.getAccess_token());
+            }
         }
 
     }
