@@ -340,9 +340,8 @@ public class DistinguishResultActivity extends BaseERPTitleActivity implements V
                 etInput1.requestFocus();
             }
         }
-        // Returns false without calling super, so key events are not forwarded to the focused view
-        // from here.
-        return false;
+        // Passes every key event on to super, so back and typing reach the focused view.
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
