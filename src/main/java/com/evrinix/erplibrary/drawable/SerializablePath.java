@@ -2,6 +2,8 @@ package com.evrinix.erplibrary.drawable;
 
 import android.graphics.Path;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +71,15 @@ public class SerializablePath extends Path implements Serializable {
 
     public void setWidth(float width) {
         this.width = width;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        List<float[]> points = new ArrayList<>(pathPoints);
+        pathPoints.clear();
+        for (float[] p : points) {
+            saveLineTo(p[0], p[1]);
+        }
+        saveEnd();
     }
 }
