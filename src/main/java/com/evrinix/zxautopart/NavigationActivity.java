@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EdgeEffect;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.core.widget.EdgeEffectCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,8 +39,8 @@ public class NavigationActivity extends BaseActivity implements
     private RelativeLayout enter;
     private int flaggingWidth;
     private int currentItem = 0;
-    private EdgeEffectCompat leftEdge;
-    private EdgeEffectCompat rightEdge;
+    private EdgeEffect leftEdge;
+    private EdgeEffect rightEdge;
     private GestureDetector gestureDetector;
     //handler消息机制
     private Handler handler = new Handler() {
@@ -78,8 +78,8 @@ public class NavigationActivity extends BaseActivity implements
             if (leftEdgeField != null && rightEdgeField != null) {
                 leftEdgeField.setAccessible(true);
                 rightEdgeField.setAccessible(true);
-                leftEdge = (EdgeEffectCompat) leftEdgeField.get(viewpager);
-                rightEdge = (EdgeEffectCompat) rightEdgeField.get(viewpager);
+                leftEdge = (EdgeEffect) leftEdgeField.get(viewpager);
+                rightEdge = (EdgeEffect) rightEdgeField.get(viewpager);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,6 +170,7 @@ public class NavigationActivity extends BaseActivity implements
                     @Override
                     public void run() {
                         handler.sendEmptyMessageDelayed(1, 0);
+                        timer.cancel();
                     }
                 }, 200);
                 break;
