@@ -69,7 +69,7 @@ public class StartActivity extends BaseActivity implements ProtocalEngineObserve
         // The dialog is the screen width minus 120 px. For example, 1080 px gives 960 px.
         layoutParams.width = DisplayHelper.getScreenWidth(this) - 120;
         final AlertDialog buidialog = new AlertDialog.Builder(this)
-                .setView(view).create();
+                .setView(view).setCancelable(false).create();
         mBtnSure = view.findViewById(R.id.btn_sure);
         mBtnCancel = view.findViewById(R.id.btn_cancel);
         mTvTitle = view.findViewById(R.id.tv_title);
@@ -125,6 +125,12 @@ public class StartActivity extends BaseActivity implements ProtocalEngineObserve
         } else {
             handler.postDelayed(startActivityLogin, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
