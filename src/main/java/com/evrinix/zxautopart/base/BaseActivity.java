@@ -40,6 +40,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Protocal
         setStatusBar();
         AppLoader.getInstance().addActivity(this);
         bc = this;
+        // Fixes font scale at 1 so system text size is ignored. For example, density 3.0 gives
+        // scaledDensity 3.0 even if the user chose 1.3.
+        initFontScale();
         // The content view is set before init(), so subclasses can find their views there.
         setContentView(getContentView());
         // urlListener is created after getContentView(), so it is null inside that method but
@@ -48,10 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Protocal
         urlListener.setObserver(this);
         baseSavedInstance = savedInstanceState;
         //极光分析页面初始化
-        JAnalyticsInterface.onPageStart(getApplicationContext(),getApplicationContext().getClass().getCanonicalName());
-        // Fixes font scale at 1 so system text size is ignored. For example, density 3.0 gives
-        // scaledDensity 3.0 even if the user chose 1.3.
-        initFontScale();
+        JAnalyticsInterface.onPageStart(getApplicationContext(),getClass().getCanonicalName());
         init();
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Protocal
         super.onDestroy();
         // Removes this screen from the app-wide list it joined in onCreate.
         AppLoader.getInstance().finishActivity(this);
-        JAnalyticsInterface.onPageEnd(getApplicationContext(),getApplicationContext().getClass().getCanonicalName());
+        JAnalyticsInterface.onPageEnd(getApplicationContext(),getClass().getCanonicalName());
     }
 
     @Override
