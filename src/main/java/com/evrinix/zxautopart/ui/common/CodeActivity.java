@@ -90,6 +90,7 @@ public class CodeActivity extends BaseTitleActivity implements VerificationCodeV
         modelPhone = bundle.getString("model_item");
         tv_phone.setText("验证码我已发送到 +86 " + modelPhone);
         // A code is requested as soon as the screen opens, so the first send needs no tap.
+        clickAble = false;
         urlListener.getSend(modelPhone);
     }
 
@@ -110,8 +111,8 @@ public class CodeActivity extends BaseTitleActivity implements VerificationCodeV
                 break;
             case R.id.tv_code:
                 if (PhoneUtil.isMobileNO(modelPhone)) {
-                    // clickAble blocks repeat sends; only the countdown reaching zero sets it back
-                    // to true.
+                    // clickAble blocks repeat sends; the countdown reaching zero or a rejected send
+                    // sets it back to true.
                     if (clickAble) {
                         clickAble = false;
                         urlListener.getSend(modelPhone);
@@ -213,11 +214,12 @@ public class CodeActivity extends BaseTitleActivity implements VerificationCodeV
             case 1067:
                 Log.e("", "");
                 PublicEntity pubEny = new Gson().fromJson(okjStr.toString(), PublicEntity.class);
-                // A zero code starts the resend countdown; any other code only shows the server
-                // message.
+                // A zero code starts the resend countdown; any other code reopens the resend guard
+                // and shows the server message.
                 if (pubEny.getCode() == 0) {
                     countHandle.sendEmptyMessageAtTime(1001, 0);
                 } else {
+                    clickAble = true;
                     ToastUtils.showToast(this, pubEny.getMsg());
                 }
                 break;
@@ -266,6 +268,15 @@ public class CodeActivity extends BaseTitleActivity implements VerificationCodeV
                     }
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void OnProtocalError(int errorCode, int currentSchema, Object errorObj) {
+        super.OnProtocalError(errorCode, currentSchema, errorObj);
+        // A failed send starts no countdown, so the resend guard is reopened here.
+        if (currentSchema == 1067) {
+            clickAble = true;
         }
     }
 
