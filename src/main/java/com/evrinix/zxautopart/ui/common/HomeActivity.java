@@ -151,6 +151,7 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
         fragments.add(fragment_shopping);
         fragments.add(fragment_order);
         fragments.add(fragment_me);
+        curFragment = fragment_index;
 
 
         //区域存储
@@ -567,6 +568,7 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
         super.onDestroy();
         JAnalyticsInterface.onPageEnd(getApplicationContext(), getApplicationContext().getClass().getCanonicalName());
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        mHandler.removeMessages(MSG_SET_ALIAS);
         // Only the shopping fragment needs teardown, and only when it is the current tab.
         if (curFragment instanceof ShoppingFragment) {
             fragment_shopping.onShopDestroy();
