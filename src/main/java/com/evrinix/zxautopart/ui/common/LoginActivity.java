@@ -298,6 +298,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         IntentUtils.startActivityAndFinish(this, ErpMainActivity.class);
                         AppLoader.finishActivity(this);
                     }
+                } else {
+                    setBundle("登录失败");
                 }
                 break;
         }
