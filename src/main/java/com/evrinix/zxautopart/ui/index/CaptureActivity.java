@@ -287,7 +287,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             // isSingle lets only one frame go out for recognition at a time. saveImage and
             // setIntent set it false. Failed responses, non-17 error codes and OnProtocalError set
             // it back to true.
-            if(onRunModel() == true && isSingle){
+            if(onRunModel() == true && isSingle && tokenData != null){
                 tv_scan_content.setText("框内对准VIN码,请保持稳定..");
 
                 Gson gson =new Gson();
@@ -301,14 +301,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                             char[] cArray = its.toCharArray();
                             String vincodeStr = "";
                             int i = 0;
-                            // Each alphanumeric character appends the rest of the string from its
-                            // own index, not the character itself, so the length grows with how
-                            // early the matches occur. Example: "AB1" gives "AB1" + "B1" + "1" =
-                            // "AB1B11", length 6. For an 11-character string whose only
-                            // alphanumeric character is the last one, the result has length 1.
+                            // Each alphanumeric character is appended, so the length counts the
+                            // letters and digits in the string.
                             for(char c:cArray){
                                 if((c+"").matches(STR_ENG_PATTERN)){
-                                    vincodeStr =vincodeStr+its.substring(i);
+                                    vincodeStr =vincodeStr+c;
                                 }
                                 i++;
                             }
@@ -316,6 +313,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                             // of the whole frame.
                             if(vincodeStr.length()>=10){
                                 saveImage(filePath,imagePath);
+                                break;
                             }
                         }
 
@@ -346,20 +344,34 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // Cleared before the upload starts, so frames arriving while the request is pending are
         // skipped in onLoadModelSuccessed.
         isSingle=false;
+        boolean saved = false;
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName));
+            bos = new BufferedOutputStream(new FileOutputStream(fileName));
             // Every save overwrites the same file at filePath, JPEG quality 50, before it is
             // uploaded.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
             bos.flush();
-            bos.close();
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The bitmap from the event is recycled here after being written, so no other subscriber
         // or caller may use it afterwards.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
+        }
+        if (!saved) {
+            isSingle = true;
+            return;
         }
 
         File file =new File(fileName);
@@ -500,8 +512,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Events arriving after destruction are dropped by the null check in onLoadModelSuccessed.
+        // Releases the predictor and stops receiving events after destruction.
         predictor = null;
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -807,6 +820,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                             cameraManager.startPreview();
                             loadDialog.dismiss();
                         } else{
+                            loadDialog.dismiss();
                             setIntent(((VinCodeData) vincode.getWords_result().get(0)).getWords());
                         }
                     }else{
@@ -851,6 +865,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     public void OnProtocalError(int errorcode, int curSchema, Object obj) {
         // Any protocol error re-enables scanning and restarts the preview.
         isSingle =true;
+        progressView.setVisibility(View.GONE);
+        loadDialog.dismiss();
         cameraManager.startPreview();
     }
 
