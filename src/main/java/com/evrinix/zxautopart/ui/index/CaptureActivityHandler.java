@@ -80,6 +80,9 @@ public final class CaptureActivityHandler extends Handler {
                 restartPreviewAndDecode();
                 break;
             case DECODE_SUCCEEDED:
+                if (state == State.DONE) {
+                    break;
+                }
                 state = State.SUCCESS;
                 if (activity instanceof CaptureActivity) {
                     ((CaptureActivity) activity).handleDecode((Result) message.obj);
