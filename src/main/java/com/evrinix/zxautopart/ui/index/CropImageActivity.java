@@ -69,16 +69,24 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 // write to the same file.
                 String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + date + ".jpg";
+                BufferedOutputStream bos = null;
                 try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path));
+                    bos = new BufferedOutputStream(new FileOutputStream(path));
                     // Quality 50 on the 0–100 scale trades size for detail.
                     photo.compress(Bitmap.CompressFormat.JPEG, 50, bos);
                     bos.flush();
-                    bos.close();
                 } catch (Exception e) {
                     // Write failures are only logged. The event below is still posted with this
                     // path.
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (!(photo == null || photo.isRecycled())) {
                     photo.recycle();
