@@ -114,6 +114,10 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
                 Menu mnes = new Gson().fromJson(response.toString(), Menu.class);
                 if (mnes.getCode() == 0) {
                     this.collData = mnes.getData();
+                } else {
+                    ToastUtils.showToast(this, mnes.getMsg());
+                }
+                {
                     tvBind.setText(collData.size() + "/" + collBeanList.size());
                     collAdapter = new CollEditServiceAdapter(this, collData, false) {
                         @Override
@@ -153,8 +157,6 @@ public class EditServiceActivity extends BaseActivity implements View.OnClickLis
                         }
                     };
                     this.recyclerViewExist.setAdapter(collAdapter);
-                } else {
-                    ToastUtils.showToast(this, mnes.getMsg());
                 }
                 // The full list is requested only after the chosen entries are stored, so the 1074
                 // handler can mark them. It is requested even when this reply carries an error
