@@ -1358,8 +1358,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                     /*************************精准价格 最下边的*****************************************/
                     List<IndexPromotionData> accurateList = promotionEntity.getData().get(3);
 
-                    // A null list hides the section. Only a non-empty list replaces the adapter
-                    // and shows the section.
+                    // A null or empty list hides the section. Only a non-empty list replaces the
+                    // adapter and shows the section.
                     if (accurateList != null) {
                         if (accurateList.size() > 0) {
 
@@ -1392,6 +1392,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                             accurateBanner.setAdapter(indexZheAdapter);
 
                             zhun_three.setVisibility(View.VISIBLE);
+                        } else {
+                            zhun_three.setVisibility(View.GONE);
                         }
                     } else {
                         zhun_three.setVisibility(View.GONE);
@@ -1526,8 +1528,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         listItem.measure(0, 0);
         int itemHeight = listItem.getMeasuredHeight(); //得到Item的高度
 
-        int sumHeight = itemHeight * num + utils.dp2px(
-                getActivity(), (int) getContext().getResources().getDimension(R.dimen.dp4) * num); //加间隙
+        int sumHeight = itemHeight * num
+                + (int) getContext().getResources().getDimension(R.dimen.dp4) * num; //加间隙
 
 
         ViewGroup.LayoutParams params = whGridView.getLayoutParams();
