@@ -170,7 +170,7 @@ public class LocationCityActivity extends BaseTitleActivity {
      * Makes the city the current area (the same keys AppLoader.initArea reads back) and moves on.
      */
     private void selectArea(AreaData data) {
-        if ("直辖区".equals(data.getName())) {
+        if ("市辖区".equals(data.getName())) {
             data.setName(data.getShortName());
         }
         AppLoader.setAreaData(data);
