@@ -101,8 +101,10 @@ public class SnapSpecialMannersFragment extends BaseFragment {
                         noData.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    item.addAll(promptionEntity.getData());
-                    specialListAdapter.setData(item);
+                    if (promptionEntity.getData() != null) {
+                        item.addAll(promptionEntity.getData());
+                        specialListAdapter.setData(item);
+                    }
                 }
             } else {
                 // A non-zero code shows the server message and leaves the list as it was.
