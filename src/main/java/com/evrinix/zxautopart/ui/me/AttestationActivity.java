@@ -322,6 +322,9 @@ public class AttestationActivity extends BaseTitleActivity {
                 popupUtils = null;
                 initPopupContent();
                 arrestPosition=0;
+                aData1 = null;
+                aData2 = null;
+                aData3 = null;
                 urlListener.showDialog();
                 urlListener.getPartyArea("0");
                 break;
@@ -652,9 +655,10 @@ public class AttestationActivity extends BaseTitleActivity {
                         }
                         // getFile must run before setUpImage, because it sets both fileUri and l,
                         // the timestamp that names the upload.
-                        getFile(bm);
-                        urlListener.showDialog();
-                        urlListener.setUpImage(fileUri,   l +".png");
+                        if (getFile(bm) != null) {
+                            urlListener.showDialog();
+                            urlListener.setUpImage(fileUri,   l +".png");
+                        }
                     }
                 }
             } else {
@@ -676,9 +680,10 @@ public class AttestationActivity extends BaseTitleActivity {
                     } else if (imgType == 2) {
                         imgDoorway.setImageBitmap(bitmap);
                     }
-                    getFile(bitmap);
-                    urlListener.showDialog();
-                    urlListener.setUpImage(fileUri, l + ".png");
+                    if (getFile(bitmap) != null) {
+                        urlListener.showDialog();
+                        urlListener.setUpImage(fileUri, l + ".png");
+                    }
                 }
             }
 
@@ -687,7 +692,7 @@ public class AttestationActivity extends BaseTitleActivity {
 
     /**
      * The bitmap is compressed to JPEG at quality 90, written to tempImage/<l>.png, and the file
-     * is returned. A failure while writing is only logged, and the same fileUri is still returned.
+     * is returned. A failure while writing is logged, fileUri is cleared and null is returned.
      */
     public File getFile(Bitmap mbitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -719,6 +724,8 @@ public class AttestationActivity extends BaseTitleActivity {
             fos.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+            fileUri = null;
+            return null;
         }
         return fileUri;
     }
@@ -732,7 +739,7 @@ public class AttestationActivity extends BaseTitleActivity {
      */
     private int arrestPosition = 0;
     /**
-     * These are the chosen province, city and district. They are not cleared when a new selection
+     * These are the chosen province, city and district. They are cleared when a new selection
      * starts.
      */
     private AreaData aData1, aData2, aData3;
