@@ -267,7 +267,7 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
             case R.id.tv_cannel_collection://取消收藏
                 boolean isChecked = false;
                 for (int i = 0; i < groups.size(); i++) {
-                    if (groups.get(i).isChoosed()) {
+                    if (groups.get(i).isChoosed() || hasChoosedChild(groups.get(i))) {
                         isChecked = true;
                         break;
                     }
@@ -275,9 +275,10 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
                 if (isChecked) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     for (int i = 0; i < groups.size(); i++) {
-                        // Only groups whose own chosen flag is set contribute IDs. Every goods ID
-                        // in such a group is sent, and the group is dropped from the list before
-                        // the request goes out.
+                        // A group whose own chosen flag is set sends every goods ID and is dropped.
+                        // Otherwise only its chosen goods are sent and removed, and the group is
+                        // dropped if that leaves it empty. All removal happens before the request
+                        // goes out.
                         if (groups.get(i).isChoosed()) {
                             for (int j = 0; j < groups.get(i).getGoodsVOS().size(); j++) {
                                 arrayList.add(groups.get(i).getGoodsVOS().get(j).getGoodsId());
@@ -286,6 +287,21 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
                             // check the group that moved into this slot.
                             groups.remove(i);
                             i--;
+                        } else {
+                            List<GoodsCollectData> goods = groups.get(i).getGoodsVOS();
+                            boolean removedGoods = false;
+                            for (int j = 0; j < goods.size(); j++) {
+                                if (goods.get(j).isChoosed()) {
+                                    arrayList.add(goods.get(j).getGoodsId());
+                                    goods.remove(j);
+                                    j--;
+                                    removedGoods = true;
+                                }
+                            }
+                            if (removedGoods && goods.isEmpty()) {
+                                groups.remove(i);
+                                i--;
+                            }
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -300,20 +316,23 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
             case R.id.tv_add_shopping://加入购物车
                 boolean isAddChecked = false;
                 for (int i = 0; i < groups.size(); i++) {
-                    if (groups.get(i).isChoosed()) {
+                    if (groups.get(i).isChoosed() || hasChoosedChild(groups.get(i))) {
                         isAddChecked = true;
                         break;
                     }
                 }
                 if (isAddChecked) {
-                    // One entry is built per goods item in each chosen group, and all of them are
-                    // sent in a single request.
+                    // One entry is built per goods item in each chosen group and per chosen item
+                    // in other groups, and all of them are sent in a single request.
                     ArrayList<com.alibaba.fastjson.JSONObject> jsonObjects = new ArrayList<>();
                     for (int i = 0; i < groups.size(); i++) {
-                        if (groups.get(i).isChoosed()) {
+                        if (groups.get(i).isChoosed() || hasChoosedChild(groups.get(i))) {
                             for (int j = 0; j < groups.get(i).getGoodsVOS().size(); j++) {
                                 com.alibaba.fastjson.JSONObject jsonCoupon = new com.alibaba.fastjson.JSONObject();
                                 GoodsCollectData goodsInfo = groups.get(i).getGoodsVOS().get(j);
+                                if (!groups.get(i).isChoosed() && !goodsInfo.isChoosed()) {
+                                    continue;
+                                }
                                 jsonCoupon.put("brandId", goodsInfo.getBrandId());
                                 jsonCoupon.put("goodsId", goodsInfo.getGoodsId());
                                 jsonCoupon.put("goodsName", goodsInfo.getGoodsName());
@@ -477,6 +496,15 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
         return true;
     }
 
+    private boolean hasChoosedChild(CollectData group) {
+        for (GoodsCollectData goods : group.getGoodsVOS()) {
+            if (goods.isChoosed()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void checkChild(int groupPosition, int childPosition, boolean isChecked) {
         boolean allChildSameState = true;
@@ -610,11 +638,14 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
     }
 
     /**
-     * Replaces the whole list with this response's data rather than appending to it. Every group
-     * is expanded, and an empty result shows the no-data view instead of the list.
+     * Replaces the whole list with this response's data for the first page and appends it for
+     * later pages. Every group is expanded, and an empty result shows the no-data view instead of
+     * the list.
      */
     private void initCollectData(CollectEntity collect) {
-        groups = new ArrayList<>();
+        if (currentPage == 1) {
+            groups = new ArrayList<>();
+        }
         groups.addAll(collect.getData());
         adapter.setGroups(groups);
         adapter.notifyDataSetChanged();
@@ -645,6 +676,7 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
                 rlNotData.setVisibility(View.GONE);
                 rlRefreshNotData.setVisibility(View.VISIBLE);
                 expCollectionList.setVisibility(View.GONE);
+                expCollectionList.onRefreshComplete();
                 break;
 
         }
@@ -654,9 +686,21 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
     @Override
     protected void onResume() {
         // This runs on first show and on every return to the screen, so the list is fetched here
-        // rather than in initData. It always asks for the all list with the current category and
-        // page.
+        // rather than in initData. It asks for the first page of the selected tab's list with the
+        // current category.
         super.onResume();
-        getData();
+        currentPage = 1;
+        urlListener.showDialog();
+        switch (collInt) {
+            case 1:
+                urlListener.getCollctionAll(categoryId,currentPage,20);
+                break;
+            case 2:
+                urlListener.getCollctionPromotion(categoryId,currentPage,20);
+                break;
+            case 3:
+                urlListener.getCollctionReducedPrice(categoryId,currentPage,20);
+                break;
+        }
     }
 }
