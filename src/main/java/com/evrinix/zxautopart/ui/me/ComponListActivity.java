@@ -13,6 +13,7 @@ import com.evrinix.zxautopart.R;
 import com.evrinix.zxautopart.base.BaseTitleActivity;
 import com.evrinix.zxautopart.ui.me.adapter.ComponListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,9 +88,18 @@ public class ComponListActivity extends BaseTitleActivity {
                         messageListAdapter = new ComponListAdapter(this, data);
                         list_message.setAdapter(messageListAdapter);
                     }
-                } else {
+                } else if (messageList.getData() != null) {
+                    if (data == null) {
+                        data = new ArrayList<>();
+                    }
                     data.addAll(messageList.getData());
-                    messageListAdapter.setData(data);
+                    if (messageListAdapter != null) {
+                        messageListAdapter.setData(data);
+                    } else if (data.size() > 0) {
+                        noData.setVisibility(View.GONE);
+                        messageListAdapter = new ComponListAdapter(this, data);
+                        list_message.setAdapter(messageListAdapter);
+                    }
                 }
                 // Ends the pull indicator for first and later pages alike.
                 list_message.onRefreshComplete();
