@@ -111,8 +111,8 @@ public class CouponFragment extends BaseFragment {
                     // The data map is keyed by listType as text, e.g. listType -2 reads key "-2".
                     CouponEntity mcouponEntity = (CouponEntity) couponEntity.getData().get("" + listType);
 
-                    // Any response with no parties, on any page, shows the empty view and hides
-                    // the list.
+                    // A response with no parties on page 1 shows the empty view and hides the
+                    // list; an empty later page leaves the loaded list shown.
                     if (mcouponEntity.getPartys().size() > 0) {
                         //如果是第一次刷新，就清空
                         if (currentPage == 1)
@@ -158,7 +158,7 @@ public class CouponFragment extends BaseFragment {
                         rlNotData.setVisibility(View.GONE);
                         snap_special_list.setVisibility(View.VISIBLE);
 
-                    } else {
+                    } else if (currentPage == 1) {
                         rlNotData.setVisibility(View.VISIBLE);
                         snap_special_list.setVisibility(View.GONE);
 
