@@ -131,11 +131,12 @@ public class FeedbackAddActivity extends BaseTitleActivity implements
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(FeedbackAddActivity.this, SelectPictureActivity.class);
-                        // The limit of 3 and request code 5 go to the picker; code 5 is the case
-                        // handled in onActivityResult.
-                        intent.putExtra("intent_max_num", 3);
+                        // The room left under the limit of 3 and request code 5 go to the picker;
+                        // code 5 is the case handled in onActivityResult.
+                        intent.putExtra("intent_max_num", 3 - mList.size());
                         startActivityForResult(intent, 5);
                     }
+                    mList.add(null);
                 }
             }
         });
@@ -162,6 +163,7 @@ public class FeedbackAddActivity extends BaseTitleActivity implements
      */
     public void commitFeed() {
         urlListener.showDialog();
+        imgList.clear();
         if (rankList.size() > 0) {
             for (int i = 0; i < rankList.size(); i++) {
                 File file = new File(rankList.get(i).getAttach_url());// 获取原始文件
@@ -286,7 +288,7 @@ public class FeedbackAddActivity extends BaseTitleActivity implements
 
     @Override
     public void delPhoto(int position) {
-        mList.remove(position);
+        rankList.remove(mList.remove(position));
 
         // Put the add cell back at the end if the list no longer ends with it.
         if (mList.get(mList.size() - 1) != null) {
