@@ -84,9 +84,9 @@ public class FeedbackCompleteActivity extends BaseTitleActivity {
             case 1075:
                 MyOpinion myOpinion = new Gson().fromJson(obj.toString(), MyOpinion.class);
                 if (myOpinion.getCode() == 0) {
-                    // Page 1 rebuilds the adapter; an empty or missing list shows the no-data
-                    // layout instead.
-                    if (currentPage == 1) {
+                    // Page 1, or a later page while no adapter exists yet, rebuilds the adapter;
+                    // an empty or missing list shows the no-data layout instead.
+                    if (currentPage == 1 || feedbakCompleteAdapter == null) {
                         item = myOpinion.getData();
                         if (item == null || item.size() <= 0) {
                             layout_complete.setVisibility(View.VISIBLE);
@@ -96,15 +96,16 @@ public class FeedbackCompleteActivity extends BaseTitleActivity {
                             feedbakCompleteAdapter.setAddRecordListener(new FeedbakCompleteAdapter.AddRecordListener() {
                                 @Override
                                 public void addSuccess() {
-                                    // After a record is added from the list, the current page is
-                                    // fetched again.
+                                    // After a record is added from the list, the list is
+                                    // reloaded from page 1.
+                                    currentPage = 1;
                                     urlListener.getMyOpinion(currentPage, 10);
                                 }
                             });
                             layout_complete.setVisibility(View.GONE);
                         }
                     } else {
-                        // item is the same list the adapter was built with on page 1, so later
+                        // item is the same list the adapter was built with, so later
                         // pages are appended to it.
                         item.addAll(myOpinion.getData());
                         feedbakCompleteAdapter.setData(item);
