@@ -13,6 +13,7 @@ import com.evrinix.zxautopart.R;
 import com.evrinix.zxautopart.base.BaseTitleActivity;
 import com.evrinix.zxautopart.ui.me.adapter.MessageListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MessageListActivity extends BaseTitleActivity {
@@ -83,8 +84,21 @@ public class MessageListActivity extends BaseTitleActivity {
                         list_message.setAdapter(messageListAdapter);
                     }
                 } else {
-                    data.addAll(messageList.getData());
-                    messageListAdapter.setData(data);
+                    if (data == null) {
+                        data = new ArrayList<>();
+                    }
+                    if (messageList.getData() != null) {
+                        data.addAll(messageList.getData());
+                    }
+                    if (messageListAdapter == null) {
+                        if (data.size() > 0) {
+                            noData.setVisibility(View.GONE);
+                            messageListAdapter = new MessageListAdapter(this, data);
+                            list_message.setAdapter(messageListAdapter);
+                        }
+                    } else {
+                        messageListAdapter.setData(data);
+                    }
                 }
                 list_message.onRefreshComplete();
                 break;
