@@ -96,6 +96,7 @@ public class OftenInventoryActivity extends BaseTitleActivity {
                         rl_ohter_not_data.setVisibility(View.VISIBLE);
                         // An empty first page swaps the list for the no-data view and returns
                         // early.
+                        expList.onRefreshComplete();
                         return;
                     } else {
 
