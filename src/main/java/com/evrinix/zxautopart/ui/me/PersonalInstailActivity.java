@@ -133,7 +133,11 @@ public class PersonalInstailActivity extends BaseTitleActivity implements SetDia
                 // The id comes back in onSure to tell the two dialogs apart: "1" clears the cache
                 // and "2" logs out.
                 bundleOut.putString("id", "1");
-                // Each tap creates a new dialog and replaces the reference held in outDialog.
+                // A tap while the dialog is attached does nothing. Otherwise a new dialog replaces
+                // the reference held in outDialog.
+                if (outDialog != null && outDialog.isAdded()) {
+                    break;
+                }
                 outDialog = new SetDialogFragment(this);
                 outDialog.setArguments(bundleOut);
                 outDialog.setOnSureOrCancelListener(this);
