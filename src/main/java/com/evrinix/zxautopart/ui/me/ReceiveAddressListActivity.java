@@ -90,6 +90,7 @@ public class ReceiveAddressListActivity extends BaseActivity implements View.OnC
         rvList.setHasFixedSize(true);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.receive_address_list));
+        rvList.addItemDecoration(divider);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setPullRefreshEnabled(true);
         // getAddressList takes no page arguments, so only pull-to-refresh is enabled.
@@ -176,6 +177,8 @@ public class ReceiveAddressListActivity extends BaseActivity implements View.OnC
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 rlNotData.setVisibility(View.GONE);
                 rvList.setVisibility(View.VISIBLE);
+            } else if (addressDelList.getCode() != 0) {
+                ToastUtils.showToast(this, "删除失败");
             } else {
                 rlNotData.setVisibility(View.VISIBLE);
                 rvList.setVisibility(View.GONE);
@@ -196,5 +199,6 @@ public class ReceiveAddressListActivity extends BaseActivity implements View.OnC
         // A protocol error on any schema replaces the list with the no-data view.
         rlNotData.setVisibility(View.VISIBLE);
         rvList.setVisibility(View.GONE);
+        rvList.refreshComplete(10);
     }
 }
