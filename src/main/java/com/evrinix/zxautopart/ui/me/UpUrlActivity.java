@@ -57,17 +57,17 @@ public class UpUrlActivity extends BaseTitleActivity {
                     strUrl = "https://gw.partsmall.example";
                 }
                 else if (rbTest2Url.isChecked()){
-                    strUrl = "https://gw-2.partsshop.example/";
+                    strUrl = "https://gw-2.partsshop.example";
                 }
                 else if (!etUrl.getText().toString().isEmpty()
                         && etUrl.getText().toString().trim().endsWith("/")){
-                    // The trailing "/" check runs on trimmed text, but the text is saved
-                    // untrimmed; a rejected URL returns before anything is saved.
+                    // The trailing "/" check runs on trimmed text, and the text is saved
+                    // trimmed; a rejected URL returns before anything is saved.
                     ToastUtils.showToast(UpUrlActivity.this,"最后一位不需要'/'");
                     return;
                 }
                 else {
-                    strUrl = etUrl.getText().toString();
+                    strUrl = etUrl.getText().toString().trim();
                 }
                 // Reached only when a preset is checked or the typed URL passed the slash check.
                 SharedPreferencesUtils.saveString(UpUrlActivity.this,"set_url",strUrl);
