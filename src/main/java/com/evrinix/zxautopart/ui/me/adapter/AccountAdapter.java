@@ -202,6 +202,7 @@ public class AccountAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 bitmapUtils.display(childViewHolder.goodsImage, product.getGoodsPictureURL());
+                childViewHolder.goodsImage.setTag(null);
             }
 
             switch (product.getStatus()) {//订单状态 1待发货 10待收货 15已完成
