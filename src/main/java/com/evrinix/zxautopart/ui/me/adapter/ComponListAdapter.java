@@ -102,7 +102,10 @@ public class ComponListAdapter extends BaseAdapter{
                 // skipParam is a second JSON string nested inside msgContent, so it needs its own
                 // parse.
                 final SkipParam skipParams = gson.fromJson(msgContents.getSkipParam(),SkipParam.class);
-                // A skipUrl that matches no case leaves the click with no effect.
+                // A skipUrl that is missing or matches no case leaves the click with no effect.
+                if (msgContents.getSkipUrl() == null) {
+                    return;
+                }
                 switch (msgContents.getSkipUrl()){
                     case "goodsList":
                         Bundle bundle=new Bundle();
