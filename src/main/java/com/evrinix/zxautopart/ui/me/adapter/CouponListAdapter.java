@@ -201,7 +201,7 @@ public class CouponListAdapter extends BaseExpandableListAdapter {
 
             childViewHolder.tvMenoy.setText(child.getTitle());
 
-            // If either date fails to convert, the error is printed and the time text is not set
+            // If either date fails to convert, the error is printed and the time text is cleared
             // for this bind.
             try {
                 String startStr = DateUtil.date2String(child.getStartTime(),"yyyy.MM.dd");
@@ -209,6 +209,7 @@ public class CouponListAdapter extends BaseExpandableListAdapter {
                 childViewHolder.tvTime.setText(startStr + " - " + dateStr);
             } catch (Exception e) {
                 e.printStackTrace();
+                childViewHolder.tvTime.setText("");
             }
             // Examples: a condition of 10000 gives "1.0W". For count-type coupons ".0" is removed,
             // giving "满1W个可用" and "满5个可用" for 5.0. For amount-type coupons "1.0W" stays as it is.
@@ -218,7 +219,7 @@ public class CouponListAdapter extends BaseExpandableListAdapter {
                 condition=condi/10000+"W";
             }
             if(child.getCondiType()==1) {
-                childViewHolder.tvCondition.setText("满"+condition.replace(".0","") + "个可用");
+                childViewHolder.tvCondition.setText("满"+condition.replaceAll("\\.0(?=W?$)","") + "个可用");
             }else{
                 childViewHolder.tvCondition.setText("满"+condition + "元可用");
             }
