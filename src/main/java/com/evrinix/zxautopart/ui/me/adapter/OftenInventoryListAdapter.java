@@ -246,6 +246,9 @@ public class OftenInventoryListAdapter extends BaseExpandableListAdapter impleme
                     case "3":
                         type="满赠";
                         break;
+                    default:
+                        type="";
+                        break;
 
                 }
                 childViewHolder.tv_oder_type.setText(type);
@@ -256,7 +259,7 @@ public class OftenInventoryListAdapter extends BaseExpandableListAdapter impleme
         return convertView;
     }
     /**
-     * type is shared by every row and is overwritten only for codes "1" to "3".
+     * type is shared by every row; codes other than "1" to "3" set it to an empty label.
      */
     String type="";
     @Override
@@ -324,12 +327,17 @@ public class OftenInventoryListAdapter extends BaseExpandableListAdapter impleme
                 if (statusSuccessData.getCode() == 0) {
                     // Uses the seller id and index saved by the last delete tap.
                     List<OftenBean.DataBean.GoodsBean> goodsBeans = childrens.get(id);
-                    // If the list under the seller id is already empty, the key is dropped.
-                    // Otherwise the child at the saved index is removed, and both paths redraw.
+                    // The child at the saved index is removed. If the list under the seller id is
+                    // then empty, the key and the seller group are dropped before the redraw.
+                    goodsBeans.remove(position);
                     if (goodsBeans.size() == 0) {
                         childrens.remove(id);
-                    } else {
-                        childrens.get(id).remove(position);
+                        for (int i = 0; i < groups.size(); i++) {
+                            if (id.equals(groups.get(i).getSallerPartyId())) {
+                                groups.remove(i);
+                                break;
+                            }
+                        }
                     }
                     notifyDataSetChanged();
                 }
