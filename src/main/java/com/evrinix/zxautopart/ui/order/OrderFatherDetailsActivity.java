@@ -118,9 +118,8 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Runs again after every successful detail reload. It builds a new adapter each time. Buttons
-     * are only ever set VISIBLE here, so one shown by an earlier reload stays shown unless the
-     * whole bottom bar is hidden.
+     * Runs again after every successful detail reload. It builds a new adapter each time. All
+     * merged buttons are hidden first, then only the shared ones are shown again.
      */
     private void initInfo() {
         tvTitle.setText(orderList.getPartyName());
@@ -161,6 +160,12 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
         tvRemarks.setText("备注 : " + strRemark);
         //控件隐藏显示：只有所有子订单都支持的操作才显示合单按钮
         boolean isShowClick = true;
+        tv_merge_cannel.setVisibility(View.GONE);
+        go_pay.setVisibility(View.GONE);
+        tv_merge_remind.setVisibility(View.GONE);
+        tv_merge_receiving_goods.setVisibility(View.GONE);
+        tv_merge_again_buy.setVisibility(View.GONE);
+        tv_merge_return_goods.setVisibility(View.GONE);
         // comp1 is the first child's operation codes and comp2 is all children's codes joined
         // together. A code counts as shared when it occurs in comp2 as many times as there are
         // children. Example: 3 children each listing code 3 gives countNum 3, so the remind button
@@ -171,8 +176,11 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                 comp1.addAll(orderList.getSalesOrder().get(0).getOrderOperationsList());
                 comp2 = new ArrayList<>();
                 for (int i = 0; i < orderList.getSalesOrder().size(); i++) {
-                    comp2.addAll(orderList.getSalesOrder().get(i).getOrderOperationsList());
+                    if (orderList.getSalesOrder().get(i).getOrderOperationsList() != null) {
+                        comp2.addAll(orderList.getSalesOrder().get(i).getOrderOperationsList());
+                    }
                 }
+                boolean anyShared = false;
                 for (int i = 0; i < comp1.size(); i++) {
                     int countNum = 0;
                     for (int j = 0; j < comp2.size(); j++) {
@@ -181,11 +189,10 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                         }
                     }
                     if (countNum == orderList.getSalesOrder().size()) {
-                        // isShowClick is overwritten on every pass, so after the loop it reflects
-                        // only the last code in comp1. If that last code is not shared, the check
-                        // below hides the bottom bar, even when earlier codes made buttons
-                        // visible.
+                        // anyShared records that at least one code in comp1 is shared by all
+                        // children; isShowClick takes its value after the loop.
                         isShowClick = true;
+                        anyShared = true;
                         rl_order_buttom.setVisibility(View.VISIBLE);
                         // Codes 1, 2, 3, 4, 6 and 7 map to cancel, pay, remind, receive, buy again
                         // and return. Any other code gets no merged button.
@@ -220,6 +227,7 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                         isShowClick = false;
                     }
                 }
+                isShowClick = anyShared;
             }
         }
 
@@ -236,7 +244,7 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                 fatherAdapter.notifyDataSetChanged();
             }
         };
-        // With a single child, or when the last compared code is not shared, row checkboxes and
+        // With a single child, or when no code is shared by all children, row checkboxes and
         // the bottom bar are hidden. Actions then go only through the per-row callbacks below.
         if (!isShowClick || orderList.getSalesOrder().size() <= 1) {
             fatherAdapter.setShowClick(false);
@@ -323,7 +331,7 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                     ToastUtils.showToast(this, "请选择订单");
                     return;
                 }
-                Long[] longs = arrList.toArray(new Long[orderList.getSalesOrder().size()]);
+                Long[] longs = arrList.toArray(new Long[arrList.size()]);
                 long[] longs1 = new long[longs.length];
                 int i = 0;
                 // putLongArray needs a primitive array, so the boxed ids are unboxed one by one.
@@ -382,6 +390,7 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                     ToastUtils.showToast(this, "请选择订单");
                     return;
                 }
+                receivI = -1;
                 urlListener.showDialog();
                 urlListener.setOrderReceived(aListGoods);
                 break;
@@ -420,11 +429,10 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 if (orderList.getSalesOrder() != null && orderList.getSalesOrder().size() > 0) {
-                    // orderEny is orderList itself, so setSalesOrder replaces the activity's own
-                    // child list with only the chosen rows. The next successful reload in onResume
-                    // puts the server's full list back.
+                    // orderEny is a copy of orderList, so setSalesOrder leaves the activity's own
+                    // child list untouched and only the copy carries the chosen rows.
                     OrderListBEntity orderEny = new OrderListBEntity();
-                    orderEny = orderList;
+                    orderEny = new Gson().fromJson(new Gson().toJson(orderList), OrderListBEntity.class);
                     List<OrderListxiaobEntity> listLis = new ArrayList<>();
                     for (int i1 = 0; i1 < orderList.getSalesOrder().size(); i1++) {
                         if (orderList.getSalesOrder().get(i1).isChoosed()) {
@@ -497,7 +505,7 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * As with the merged return, orderBEntity is orderList itself, so this row becomes the
+     * orderBEntity is orderList itself, so this row becomes the
      * activity's only child until the next reload.
      */
     @Override
@@ -571,11 +579,13 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                 break;
             case 1059:
                 PublicEntity pubReceived = new Gson().fromJson(data.toString(), PublicEntity.class);
-                // Row receivI is marked 400 before the reply code is checked. On success the
-                // reload that follows replaces the whole list anyway.
-                orderList.getSalesOrder().get(receivI).setOrderStatus(400);
-                fatherAdapter.notifyDataSetChanged();
                 if (pubReceived.getCode() == 0) {
+                    // Row receivI of a single-row receive is marked 400 once the reply succeeds.
+                    // The reload that follows replaces the whole list anyway.
+                    if (receivI >= 0) {
+                        orderList.getSalesOrder().get(receivI).setOrderStatus(400);
+                        fatherAdapter.notifyDataSetChanged();
+                    }
                     getOrderFatherListById();
                     ToastUtils.showSuccess(this, "成功", true);
                 } else {
