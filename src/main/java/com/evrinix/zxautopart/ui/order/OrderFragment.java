@@ -37,7 +37,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     private TextView tvOftenShopping;
     private FragmentManager fragmentManager;
     /**
-     * Static, so the value is shared by every OrderFragment and outlives this one. showFragment
+     * Static, so the value is shared by every OrderFragment; it is cleared on destroy. showFragment
      * compares against it, and onNoticeRefresh/onResume use its type to pick which tab to refresh.
      */
     public static BaseFragment curFragment = new BaseFragment();
@@ -105,6 +105,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         fragmentManager = getChildFragmentManager();
         fragOrder = new MyOrderFragment();
         fragReturn = new MyReturnFragment();
+        curFragment = null;
         // The order tab is shown first, which sets curFragment to fragOrder before any click or
         // resume reads it.
         showFragment(fragOrder);
@@ -173,6 +174,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             fragOrder.onNoticeRefresh(null);
         } else if (curFragment instanceof MyReturnFragment) {
             fragReturn.onNoticeRefresh(null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (curFragment == fragOrder || curFragment == fragReturn) {
+            curFragment = null;
         }
     }
 
