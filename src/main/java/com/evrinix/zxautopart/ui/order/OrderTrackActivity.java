@@ -84,6 +84,24 @@ public class OrderTrackActivity extends BaseTitleActivity {
         mapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     /**
      * Fixed sample entries, newest first. deliveryType counts down from 4 to 0, and only the first
      * entry has type 1.
