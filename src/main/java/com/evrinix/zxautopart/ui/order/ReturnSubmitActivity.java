@@ -241,6 +241,10 @@ public class ReturnSubmitActivity extends BaseTitleActivity implements GridDraft
                     finish();
                 } else {
                     ToastUtils.showToast(this, pubEny.getMsg());
+                    if (!mList.contains(null)) {
+                        mList.add(null);
+                    }
+                    picAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -262,6 +266,10 @@ public class ReturnSubmitActivity extends BaseTitleActivity implements GridDraft
 
                 } else {
                     ToastUtils.showToast(this, imgFile.getMsg());
+                    if (!mList.contains(null)) {
+                        mList.add(null);
+                    }
+                    picAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -280,9 +288,9 @@ public class ReturnSubmitActivity extends BaseTitleActivity implements GridDraft
                 Attachment attachment = new Attachment();
                 attachment.setAttach_url(selectedPicture.get(i));
 
-                // The name is the text after the last backslash. A path with no backslash keeps
+                // The name is the text after the last slash. A path with no slash keeps
                 // its whole text as the name.
-                String[] temp=selectedPicture.get(i).split("\\\\");
+                String[] temp=selectedPicture.get(i).split("/");
                 String fileNameNow=temp[temp.length-1];
                 attachment.setAttach_name(fileNameNow);
 
