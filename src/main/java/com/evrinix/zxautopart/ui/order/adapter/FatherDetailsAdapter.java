@@ -146,14 +146,14 @@ public abstract class FatherDetailsAdapter extends BaseAdapter {
         //商品数量
         viewHolder.tv_my_order_count.setText("×" + lists.get(position).getFinalQuantity());
 
-        // new BigDecimal(double) keeps the binary value of the double, so HALF_UP rounds what the
-        // double really holds. For example, 1.005 is stored as 1.00499999… and shows as 1.00,
-        // while 0.125 is exact and shows as 0.13. A null price or amount throws here.
-        BigDecimal b1=new BigDecimal(lists.get(position).getUnitPriceReal().doubleValue());
+        // BigDecimal.valueOf(double) uses the double's decimal string, so HALF_UP rounds the value
+        // as written. For example, 1.005 shows as 1.01, and 0.125 shows as 0.13. A null price or
+        // amount throws here.
+        BigDecimal b1=BigDecimal.valueOf(lists.get(position).getUnitPriceReal().doubleValue());
         BigDecimal apple_price =b1.setScale(2, BigDecimal.ROUND_HALF_UP);
-        BigDecimal b2=new BigDecimal(lists.get(position).getTotalAmountActual().doubleValue());
+        BigDecimal b2=BigDecimal.valueOf(lists.get(position).getTotalAmountActual().doubleValue());
         BigDecimal apple_actual_money =b2.setScale(2, BigDecimal.ROUND_HALF_UP);
-        BigDecimal b3=new BigDecimal(lists.get(position).getTotalAmountOrder().doubleValue());
+        BigDecimal b3=BigDecimal.valueOf(lists.get(position).getTotalAmountOrder().doubleValue());
         BigDecimal apple_goods_money =b3.setScale(2, BigDecimal.ROUND_HALF_UP);
         viewHolder.tv_my_order_money.setText("¥"+apple_price);
         viewHolder.tv_payable.setText("¥"+apple_actual_money);
@@ -218,7 +218,6 @@ public abstract class FatherDetailsAdapter extends BaseAdapter {
                 // This parses the Integer tag set during binding back into the row index.
                 int position = Integer.parseInt(v.getTag().toString());
                 lists.get(position).setChoosed(((CheckBox)v).isChecked());
-                viewHolder.checkBox.setChecked(((CheckBox)v).isChecked());
                 checkChild(position,((CheckBox)v).isChecked());
             }
         });
