@@ -142,9 +142,8 @@ public class MyOrderListAdapter extends BaseExpandableListAdapter {
 
                         @Override
                         public void permissionGranted(String[] permissions) {
-                            // Re-read at grant time from the current list, so a list swapped by
-                            // setGroups meanwhile is the one used.
-                            OrderListBEntity group = (OrderListBEntity) getGroup(groupPosition);
+                            // Uses the group this row was bound to when tapped, even if setGroups
+                            // swapped the list meanwhile.
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + group.getTelephoneNumber()));
                             mcontext.startActivity(intent);
                         }
@@ -163,7 +162,8 @@ public class MyOrderListAdapter extends BaseExpandableListAdapter {
             }
         });
         // The first sales order's settle type labels the whole group: 1 online payment, 2 cash on
-        // delivery, 3 on account. Any other value leaves tvType as it was.
+        // delivery, 3 on account. Any other value leaves tvType empty.
+        groupViewHolder.tvType.setText("");
         if (group.getSalesOrder() != null && group.getSalesOrder().size() > 0) {
             switch (group.getSalesOrder().get(0).getSettleType()) {
                 case 1:
@@ -241,11 +241,12 @@ public class MyOrderListAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 bitmapUtils.display(childViewHolder.goodsImage, child.getGoodsPhoto());
+                childViewHolder.goodsImage.setTag(null);
             }
-            // Unit price must be non-null. Building from a double keeps binary error, and the
-            // rounding removes it, e.g. 0.1 becomes 0.1000000000000000055… and then "¥0.10", while
+            // Unit price must be non-null. valueOf uses the double's shortest decimal form, so
+            // 0.1 gives "¥0.10" and 1.005 gives "¥1.01", while
             // 9.5 becomes "¥9.50".
-            BigDecimal b2 = new BigDecimal(child.getUnitPriceReal().doubleValue());
+            BigDecimal b2 = BigDecimal.valueOf(child.getUnitPriceReal().doubleValue());
             b2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP);
             childViewHolder.goodsPrimePrice.setText("¥" + b2);
             // Status text is shown as given. Only the listed statuses change the color; others
@@ -271,6 +272,8 @@ public class MyOrderListAdapter extends BaseExpandableListAdapter {
                                 .getResources().getColor(R.color.color_999));
                         break;
                 }
+            } else {
+                childViewHolder.goods_typer.setText("");
             }
         }
 
