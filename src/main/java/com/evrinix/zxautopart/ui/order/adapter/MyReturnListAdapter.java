@@ -201,10 +201,11 @@ public class MyReturnListAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 bitmapUtils.display(childViewHolder.goodsImage, child.getGoodsPhoto());
+                childViewHolder.goodsImage.setTag(null);
             }
             // Unit price must be non-null. Rounding to two places half-up turns e.g. 9.5 into
             // "¥9.50".
-            BigDecimal b2 = new BigDecimal(child.getUnitPriceReal().doubleValue());
+            BigDecimal b2 = BigDecimal.valueOf(child.getUnitPriceReal().doubleValue());
             b2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP);
             childViewHolder.goodsPrimePrice.setText("¥" + b2);
             // Set before the null check, so a null status clears the text left by a recycled row.
