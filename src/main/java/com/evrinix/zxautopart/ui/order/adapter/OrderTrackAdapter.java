@@ -85,6 +85,7 @@ public class OrderTrackAdapter extends BaseAdapter {
             holder.statusDot.setLayoutParams(params);
 
             holder.lineDown.setBackgroundColor(context.getResources().getColor(R.color.color_ff3b30));
+            holder.tvContent.setTextColor(holder.defaultContentColor);
         } else {
             holder.statusDot.setImageDrawable(context.getResources().getDrawable(R.mipmap.shouhuodizhizhihui_icon));
             holder.statusDot.setBackground(null);
@@ -123,11 +124,13 @@ public class OrderTrackAdapter extends BaseAdapter {
         ImageView statusDot;
         View lineDown;
         TextView tvContent, tvDateTime,tvDeliveryType;
+        int defaultContentColor;
 
         public Holder(View itemView) {
             statusDot = (ImageView) itemView.findViewById(R.id.status_dot);
             lineDown = (View) itemView.findViewById(R.id.line_down);
             tvContent = (TextView) itemView.findViewById(R.id.tv_track_content);
+            defaultContentColor = tvContent.getCurrentTextColor();
             tvDateTime = (TextView) itemView.findViewById(R.id.tv_track_time);
             tvDeliveryType = (TextView) itemView.findViewById(R.id.tv_delivery_type);
         }
