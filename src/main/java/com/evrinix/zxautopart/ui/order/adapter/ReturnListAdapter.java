@@ -211,6 +211,7 @@ public abstract class ReturnListAdapter extends BaseExpandableListAdapter {
         increase.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                count[0] = readCount(num);
                 count[0] = count[0] + 1;
                 num.setText(String.valueOf(count[0]));
             }
@@ -218,6 +219,7 @@ public abstract class ReturnListAdapter extends BaseExpandableListAdapter {
         decrease.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                count[0] = readCount(num);
                 if (count[0] > 1) {
                     count[0] = count[0] - 1;
                     num.setText(String.valueOf(count[0]));
@@ -225,6 +227,15 @@ public abstract class ReturnListAdapter extends BaseExpandableListAdapter {
             }
         });
         dialog.show();
+    }
+
+    private static int readCount(EditText num) {
+        String text = num.getText().toString().trim();
+        try {
+            return text.isEmpty() ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
