@@ -191,7 +191,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderListAdapter.
         go_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Returns only when the pending-payment list is empty.
+                // Returns when the pending-payment list is empty.
                 if (groups2.size() == 0) {
                     return;
                 }
@@ -207,6 +207,9 @@ public class MyOrderFragment extends BaseFragment implements MyOrderListAdapter.
                         }
                         mapLongs.add(groups2.get(j));
                     }
+                }
+                if (mapLongs.size() == 0) {
+                    return;
                 }
                 //判断多个商家下单的情况
                 Map<Long, List<OrderListBEntity>> ordersEny = new HashMap<>();
@@ -838,13 +841,19 @@ public class MyOrderFragment extends BaseFragment implements MyOrderListAdapter.
         rlNotData.setVisibility(View.GONE);
         tabViewPager.setVisibility(View.GONE);
         rlRefreshNotData.setVisibility(View.VISIBLE);
+        expList1.onRefreshComplete();
+        expList2.onRefreshComplete();
+        expList3.onRefreshComplete();
+        expList4.onRefreshComplete();
+        expList5.onRefreshComplete();
+        expList6.onRefreshComplete();
     }
 
     @Override
     public void onNoticeRefresh(Object o) {
         super.onNoticeRefresh(o);
-        // Reloads the current tab with the current pageNo. The list is cleared only when pageNo is
-        // 1.
+        // Reloads the current tab from page 1, so the list is cleared and replaced.
+        pageNo = 1;
         if (orderType == 100) {
             urlListener.getSmallOrderToBePaidHeader(orderType, pageNo, pageSize);
         } else if (orderType == 200) {
