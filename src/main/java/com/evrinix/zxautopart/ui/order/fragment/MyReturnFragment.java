@@ -531,6 +531,14 @@ public class MyReturnFragment extends BaseFragment implements View.OnClickListen
 
             } else {
                 ToastUtils.showToast(getActivity(), orderListBean.getMsg());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                expList1.onRefreshComplete();
+                expList2.onRefreshComplete();
+                expList3.onRefreshComplete();
+                expList4.onRefreshComplete();
+                expList5.onRefreshComplete();
                 rlNotData.setVisibility(View.VISIBLE);
                 tabViewPager.setVisibility(View.GONE);
             }
