@@ -289,15 +289,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 urlListener.showDialog();
                 Drawable drawableLeft;
                 // The icon flips before the server answers, and partData's favourite flag is
-                // toggled at the end regardless of the reply. Removal sends goodsData's id, which
-                // exists only after a successful 1023 reply. Adding sends partData's id and buyer
+                // toggled at the end regardless of the reply. Removal sends goodsData's id after a
+                // successful 1023 reply, otherwise partData's id. Adding sends partData's id and buyer
                 // price.
                 if (partData.isFavorites()) {
                     drawableLeft = getResources().getDrawable(R.mipmap.shoucang2_icon);
                     tv_product_collect.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
 
                     List<String> list = new ArrayList<>();
-                    list.add(goodsData.getId());
+                    list.add(goodsData != null ? goodsData.getId() : partData.getId());
                     urlListener.setCannelCollection((ArrayList) list);
                 } else {
                     drawableLeft = getResources().getDrawable(R.mipmap.shoucang2_hover_icon);
@@ -354,7 +354,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 IntentUtils.startActivity(this, ShoppingActivity.class);
                 break;
             case R.id.rl_discount_item:
-                if (goodsEny.getData() != null && goodsEny.getData().size() > 0) {
+                if (goodsEny != null && goodsEny.getData() != null && goodsEny.getData().size() > 0) {
                     // Picks the promotion the same way the 1027 reply does, the last map value.
                     // Only a gift promotion (type 3) asks for its gifts, and those are answered
                     // under schema 1034.
@@ -428,7 +428,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.img_discount_more:
                 // proCoupon is assigned only by the 1025 reply.
-                if (proCoupon.getData() != null && proCoupon.getData().size() > 0) {
+                if (proCoupon != null && proCoupon.getData() != null && proCoupon.getData().size() > 0) {
                     new PopupUtils(this).showNoClickCouponPopupWindow(proCoupon.getData(), new PopupUtils.CallKeyBacks() {
                         @Override
                         public void onSelecter(String key, String phone) {
@@ -440,7 +440,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             //商品详情中优惠券
             case R.id.rl_coupon_item:
-                if (proCoupon.getData() != null && proCoupon.getData().size() > 0) {
+                if (proCoupon != null && proCoupon.getData() != null && proCoupon.getData().size() > 0) {
                     if (goods != null) {
                         if (goods.getType() != null) {
                             if (goods.getType().intValue() == 3) {
@@ -532,15 +532,21 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             rlDetails.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
             rlModel.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
             header.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            rlGoods.setAlpha(1);
+            rlBase.setAlpha(1);
+            rlDetails.setAlpha(1);
+            rlModel.setAlpha(1);
+            radioGroup.setAlpha(1);
+            header.setAlpha(1);
         }
         // The highlighted tab follows the section the scroll position has reached, using the same
         // header-adjusted offsets as the tab clicks.
-        if (y <= ll_product_two.getTop() - rlBase.getHeight()) {
+        if (y < ll_product_two.getTop() - rlBase.getHeight()) {
             TicketTabColor();
-        } else if (y > ll_product_two.getTop() - rlBase.getHeight() && y < ll_product_three.getTop() - rlBase.getHeight()) {
-            TabDealWithColor();
-        } else if (y >= ll_product_three.getTop() - rlBase.getHeight()) {
+        } else if (y >= ll_product_two.getTop() - rlBase.getHeight() && y < ll_product_three.getTop() - rlBase.getHeight()) {
             TabOverInfoColor();
+        } else if (y >= ll_product_three.getTop() - rlBase.getHeight()) {
+            TabDealWithColor();
         }
     }
 
@@ -798,19 +804,19 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                             goods = goodsEny.getData().get(key);
                         }
                         if (goods != null) {
-                            // When the promotion carries a package quantity, the stock line shows
-                            // the promotion's remainder instead of the goods quantity set by the
-                            // 1023 reply.
-                            if (goods.getPackageQuantity() != null) {
-                                strQuantity = goods.getRemainder() + "";
-                                tv_product_quantity.setText("库存:" + strQuantity);
-                            }
-
-                            tv_base_price.setText("¥" + goods.getOriginalPrice());
                             // The promotion is applied only when its goodsId equals the id this
                             // screen was opened with. Otherwise goods is reset to null, so buying
                             // and adding to cart send no promotionId.
                             if (partData.getId().equals(goods.getGoodsId())) {
+                                // When the promotion carries a package quantity, the stock line shows
+                                // the promotion's remainder instead of the goods quantity set by the
+                                // 1023 reply.
+                                if (goods.getPackageQuantity() != null) {
+                                    strQuantity = goods.getRemainder() + "";
+                                    tv_product_quantity.setText("库存:" + strQuantity);
+                                }
+
+                                tv_base_price.setText("¥" + goods.getOriginalPrice());
                                 llCoupon.setVisibility(View.VISIBLE);
                                 rlDiscountItem.setVisibility(View.VISIBLE);
                                 tv_product_collect.setVisibility(View.GONE);
