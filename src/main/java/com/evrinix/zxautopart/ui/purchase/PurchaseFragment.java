@@ -225,6 +225,7 @@ public class PurchaseFragment extends BaseFragment implements OnSelectResultList
                 // Choosing a tab restarts paging so the new category is not appended to old pages.
                 pageNo = 1;
                 categoryId = posKey;
+                indexFlag = true;
                 setPListData();
             }
         });
@@ -348,6 +349,7 @@ public class PurchaseFragment extends BaseFragment implements OnSelectResultList
         } else if (search.getCarNo() != null) {
             mDataAdapter.setItemState(search.getCon(), mDataAdapter.positions);
             mDataAdapter.notifyDataSetChanged();
+            setPListData();
 
         }
     }
@@ -490,7 +492,7 @@ public class PurchaseFragment extends BaseFragment implements OnSelectResultList
                 urlListener.showDialog();
                 urlListener.getVinSearchCar(vinCode);
             } else if (search.isJump()) {
-                if (search.getCategoryId() != null) {
+                if (search.getCategoryValue() != null) {
                     urlListener.getCustomMenu("app快捷入口", AppLoader.getAreaData().getAreaCode());
                     // Makes the next menu reply select search.getIndex() instead of "全部".
                     indexFlag = false;
@@ -658,7 +660,7 @@ public class PurchaseFragment extends BaseFragment implements OnSelectResultList
                     advList.add(0, advBean);
                     indexTitleAdapter.setAdvList(advList);
                     indexTitleAdapter.notifyDataSetChanged();
-                    if (!indexFlag) {
+                    if (!indexFlag && search != null) {
                         // indexFlag is only cleared where search was just assigned, and
                         // search.getIndex() is a position in this shifted list, with 0 meaning
                         // "全部".
