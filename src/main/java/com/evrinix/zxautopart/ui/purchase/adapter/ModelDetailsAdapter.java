@@ -66,6 +66,7 @@ public class ModelDetailsAdapter extends BaseAdapter {
         }
 
         holder.tvModelName.setText(moList.get(position).getCarFactory());
+        holder.tagGroup.removeAllViews();
         // Appends one grey rounded tag per series to the row's tag group: corner radius 7dp,
         // horizontal padding 10dp. An empty series list adds no tags.
         for (int i = 0; i < moList.get(position).getCarSeriesList().size(); i++) {
