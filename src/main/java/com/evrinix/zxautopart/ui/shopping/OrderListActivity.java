@@ -77,8 +77,8 @@ public class OrderListActivity extends BaseTitleActivity {
     private double mtotalPrice = 0;//价格总和
     private double primePrice = 0;//原价总和
     /**
-     * Holds the last coupon picked in any group, so in cart mode every group in the settle and
-     * money requests carries this same value.
+     * Holds the last coupon picked in any group; the single-goods requests send this value, while
+     * cart mode reads each group's coupon from mapCoupon.
      */
     private String couponId = "";
     private int promoGroup = -1,promoChild = -1;//营销活动的的群组和子项
@@ -174,8 +174,8 @@ public class OrderListActivity extends BaseTitleActivity {
                     orders.get(i).getGoodsObjs().get(j).setCouponType(orders.get(i).isHasCoupons());
                 }
             }
-            // groupCoupon is still 0 here, so the first money request covers only the first seller
-            // group with an empty coupon.
+            // No coupon is picked yet, so the first money request covers every seller group with
+            // an empty coupon.
             getGoodsListMoneyInfo();
         }
         orderAdapter = new OrderProductAdapter(orders, OrderListActivity.this) {
@@ -305,7 +305,7 @@ public class OrderListActivity extends BaseTitleActivity {
      */
     private void getPay() {
         // Single-goods mode asks for one settle list; cart mode asks for all seller groups in one
-        // request with the shared couponId.
+        // request, each with its own coupon.
         urlListener.showDialog();
         //1----来源于订单详情传过来的数据  2--购物车传过来的数据
         if (intOrder == 1) {
@@ -330,7 +330,8 @@ public class OrderListActivity extends BaseTitleActivity {
             for (int i = 0; i < orders.size(); i++) {
                 JSONObject jsonOrder = new JSONObject();
                 jsonOrder.put("sellerPartyId", orders.get(i).getId());
-                jsonOrder.put("couponId", couponId);
+                Object groupCouponId = mapCoupon.get(orders.get(i).getId());
+                jsonOrder.put("couponId", groupCouponId == null ? "" : groupCouponId);
                 jsonArray.add(jsonOrder);
             }
             urlListener.getSettleListParty(jsonArray);
@@ -373,16 +374,18 @@ public class OrderListActivity extends BaseTitleActivity {
     }
 
     /**
-     * Only the seller group at groupCoupon is sent, e.g. after a coupon pick in group 2 just that
-     * group is priced.
+     * Every seller group is sent with its own picked coupon, so the whole order is priced.
      */
     private void getGoodsListMoneyInfo() {
         //减免总金额
         JSONArray jsonArray = new JSONArray();
-        JSONObject jsonOrder = new JSONObject();
-        jsonOrder.put("sellerPartyId", orders.get(groupCoupon).getId());
-        jsonOrder.put("couponId", couponId);
-        jsonArray.add(jsonOrder);
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject jsonOrder = new JSONObject();
+            jsonOrder.put("sellerPartyId", orders.get(i).getId());
+            Object groupCouponId = mapCoupon.get(orders.get(i).getId());
+            jsonOrder.put("couponId", groupCouponId == null ? "" : groupCouponId);
+            jsonArray.add(jsonOrder);
+        }
         urlListener.showDialog();
         urlListener.getCartSubmitMoneyInfo(jsonArray);
     }
@@ -610,8 +613,8 @@ public class OrderListActivity extends BaseTitleActivity {
                         new PopupUtils(OrderListActivity.this).showNoClickOrderCouponPopupWindow(orderCoupon.getData().getEnabledCoupons(), orderCoupon.getData().getDisabledCoupons(),couponId,true,new PopupUtils.CallKeyBacks() {
                             @Override
                             public void onSelecter(String key, String temp) {
-                                // The pick is kept both per group for the cart submit and as the
-                                // shared couponId for the settle and money requests.
+                                // The pick is kept both per group for the cart requests and as the
+                                // shared couponId for the single-goods requests.
                                 mapCoupon.put(orders.get(groupCoupon).getId(), key);
                                 couponId = key + "";
                                 orders.get(groupCoupon).getGoodsObjs().get(childCoupon).setCouponPrice(temp);
