@@ -38,8 +38,8 @@ public class OrderPayCenterActivity extends BaseTitleActivity {
     private TextView tvPayConfirm;
     private RelativeLayout rlWeixinPay, rlZhifubaoPay, rlPayConfirm, rlPayCannel;
     /**
-     * Defaults to 100101L, the value the 微信 row sets, so confirming without tapping a row sends
-     * that pay type. The only other value set is 100102L.
+     * Defaults to 100101L, the value the 微信 row sets; it becomes 100102L when the 支付宝 row is
+     * shown without the 微信 row. The only other value set is 100102L.
      */
     private long payId = 100101L;
     private long[] payList;
@@ -149,6 +149,11 @@ public class OrderPayCenterActivity extends BaseTitleActivity {
                     } else if (((ForPayData) forJson.getData().getPayToolList().get(i)).getPayType() == 100102L) {/**支付宝*/
                         rlZhifubaoPay.setVisibility(View.VISIBLE);
                         tvZFBLine.setVisibility(View.VISIBLE);
+                        if (rlWeixinPay.getVisibility() != View.VISIBLE) {
+                            cbWeixinBox.setChecked(false);
+                            cbZhifubaoBox.setChecked(true);
+                            payId = 100102L;
+                        }
                     }
                 }
             } else {
