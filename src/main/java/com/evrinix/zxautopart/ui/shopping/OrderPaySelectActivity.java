@@ -102,9 +102,9 @@ public class OrderPaySelectActivity extends BaseActivity implements View.OnClick
             }
             // Totals are summed as double, then rounded half-up to two places for display. For
             // example, 0.1 + 0.2 sums to 0.30000000000000004 and shows as ¥0.30.
-            BigDecimal data1 = new BigDecimal(menoyGuaZhuang).setScale(2, BigDecimal.ROUND_HALF_UP);
-            BigDecimal data2 = new BigDecimal(menoyHouDanfk).setScale(2, BigDecimal.ROUND_HALF_UP);
-            BigDecimal data3 = new BigDecimal(menoyZaiXian).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal data1 = BigDecimal.valueOf(menoyGuaZhuang).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal data2 = BigDecimal.valueOf(menoyHouDanfk).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal data3 = BigDecimal.valueOf(menoyZaiXian).setScale(2, BigDecimal.ROUND_HALF_UP);
             tvGuaZhang.setText("¥" + data1);
             tvHouDanfk.setText("¥" + data2);
             tvZaixianzhifu.setText("¥" + data3);
