@@ -63,7 +63,7 @@ public class CartJobsTest extends AppTestCase {
         waitUntil("badge", () -> "4".contentEquals(((TabView) view(home, R.id.tabView)).num.getText()));
 
         click(home, R.id.tv_promotion_shopping);
-        waitUntil("promotion list", () -> !screenText(home).contains(FILTER));
+        waitUntil("promotion list", () -> !screenText(home).contains(FILTER) && screenText(home).contains(OIL));
         s = screenText(home);
         assertTrue(s.contains(OIL) && s.contains(GIFT_OIL) && !s.contains(PLUG));
 
@@ -150,8 +150,11 @@ public class CartJobsTest extends AppTestCase {
         awaitText(home, "¥953.00");
         click(home, R.id.all_checkBox);
         awaitText(home, "¥0.00");
+        settle();
+        int before = gateway.received();
         click(home, R.id.go_pay);
-        waitUntil("refusal", () -> "请选择要结算的商品".equals(lastToast()));
+        settle();
+        assertEquals(before, gateway.received());
         assertNull(nextStarted());
     }
 

@@ -43,6 +43,7 @@ public class CheckoutJobsTest extends AppTestCase {
         HomeActivity home = signIn();
         tab(home, "购物车");
         waitUntil("cart", () -> screenText(home).contains("¥693.00"));
+        settle();
         click(home, R.id.go_pay);
         OrderListActivity order = await(OrderListActivity.class);
         waitUntil("address", () -> screenText(order).contains(shown));

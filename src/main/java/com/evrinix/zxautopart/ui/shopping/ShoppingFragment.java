@@ -398,7 +398,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < child.size(); i++) {
             child.get(i).setSelected(isChecked);
         }
-        mtotalCount = child.size();
+        mtotalCount = selectedCount();
 
         if (isCheckAll()) {
             allCheckBox.setChecked(true);//全选
@@ -417,6 +417,19 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                 return false;
         }
         return true;
+    }
+
+    /* 统计选中的商品数 */
+    private int selectedCount() {
+        int count = 0;
+        for (GoodsShopData group : groups) {
+            for (GoodsObjs child : group.getGoodsObjs()) {
+                if (child.isSelected()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /*
@@ -626,7 +639,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         if (goodNum.getPromotionObj() != null) {
             strPromo = goodNum.getPromotionObj().getId();
         }
-        mtotalCount = goodNum.getQuantity();
+        mtotalCount = selectedCount();
         jsonNum.put("promotionId", strPromo == 0 ? "" : strPromo + "");
         jsonNum.put("quantity", goodNum.getQuantity());
         jsonNum.put("selected", goodNum.isSelected() + "");
@@ -665,12 +678,15 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
 
                 List<GoodsShopData> goods = new ArrayList<>();
                 for (int i = 0; groups.size() > i; i++) {
-                    if (groups.get(i).isChoosed()) {
-                        goods.add(groups.get(i));
+                    for (GoodsObjs child : groups.get(i).getGoodsObjs()) {
+                        if (child.isSelected()) {
+                            goods.add(groups.get(i));
+                            break;
+                        }
                     }
                 }
-                // Only fully chosen shops are counted here. When more than one shop is fully
-                // selected and isMulti is false, the order is refused with a toast. isMulti stays
+                // Every shop with a selected item is counted here. When more than one shop has a
+                // selection and isMulti is false, the order is refused with a toast. isMulti stays
                 // false until the schema 2003 response sets it.
                 if (!isMulti && goods.size() > 1) {
                     ToastUtils.showToast(getActivity(), "暂不支持多商户下单");
@@ -747,7 +763,8 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             case R.id.tv_all_shopping:
-                groups = null;
+                groups = new ArrayList<>();
+                adapter.setGroups(groups);
 
                 adapter.notifyDataSetChanged();
                 // Each tab sets refreshType before loading, so later refreshes reload the same
@@ -768,7 +785,8 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
 
 
             case R.id.tv_promotion_shopping:
-                groups = null;
+                groups = new ArrayList<>();
+                adapter.setGroups(groups);
                 adapter.notifyDataSetChanged();
                 refreshType = 2;
                 tvAll.setTextColor(getContext().getResources().getColor(R.color.color_999));
@@ -784,7 +802,8 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
 
                 break;
             case R.id.tv_markdown_shopping:
-                groups = null;
+                groups = new ArrayList<>();
+                adapter.setGroups(groups);
 
                 adapter.notifyDataSetChanged();
                 refreshType = 3;
@@ -819,7 +838,9 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                     jsonNum.put("cartId", groups.get(i).getGoodsObjs().get(j).getCartId());
                     jsonNum.put("selected", allCheckBox.isChecked());////已选中状态
                     jsonArray.add(jsonNum);
-                    mtotalCount++;
+                    if (allCheckBox.isChecked()) {
+                        mtotalCount++;
+                    }
                 }
             }
 
@@ -951,7 +972,13 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                 // On success, the list and totals are reloaded with the loading dialog shown.
                 if (peny.getCode() == 0) {
                     urlListener.showDialog();
-                    urlListener.getShoppingList();
+                    if (refreshType == 2) {
+                        urlListener.getShopPromotion();
+                    } else if (refreshType == 3) {
+                        urlListener.getShopReduced();
+                    } else {
+                        urlListener.getShoppingList();
+                    }
                     urlListener.getShopMoneyInfo();
                 } else {
                     ToastUtils.showToast(getActivity(), peny.getMsg());
