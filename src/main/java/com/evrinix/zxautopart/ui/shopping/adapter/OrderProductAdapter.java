@@ -149,6 +149,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 bitmapUtils.display(childViewHolder.goodsImage, (child.getImgURL()));
+                childViewHolder.goodsImage.setTag(null);
             }
             //商品数量
             childViewHolder.goodsNum.setText("共" + child.getQuantity() + "个");
@@ -160,6 +161,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
                     case 1://限时抢购
                         childViewHolder.tvProType.setText("限时抢购");
                         childViewHolder.tvContent.setText("");
+                        childViewHolder.goods_prime_price.setText("");
                         childViewHolder.tvTime.setVisibility(View.GONE);
                         break;
                     case 2://限时特价
@@ -181,7 +183,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
                             if (child.getJoinPrice() < child.getPrice()) {
                                 BigDecimal data = new BigDecimal(child.getJoinPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 childViewHolder.goodsPrice.setText("¥" + data);
-                                childViewHolder.goods_prime_price.setText("¥" + data2);
+                                childViewHolder.goods_prime_price.setText("¥" + data1);
                                 childViewHolder.goods_prime_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线并加清晰
                                 childViewHolder.goods_prime_price.invalidate();
                             } else {
@@ -274,6 +276,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 childViewHolder.ll_promotion.setVisibility(View.GONE);
+                childViewHolder.goods_prime_price.setText("");
             }
             //促销数据显示结束
 
@@ -312,6 +315,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
                 });
             } else {
                 childViewHolder.tvFavorablePrice.setText("暂无可用");
+                childViewHolder.rl_coupon_selecter.setOnClickListener(null);
             }
             childViewHolder.rl_payment_method.setTag(groupPosition + "," + childPosition);
             //付款方式选择
