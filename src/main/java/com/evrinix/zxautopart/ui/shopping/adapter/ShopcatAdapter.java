@@ -254,6 +254,7 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 childViewHolder.goodsPrice.setText("¥" + data2);
+                childViewHolder.goodsPrimePrice.setText("");
             }
 
             childViewHolder.goodsNum.setText(String.valueOf(product.getQuantity()));
@@ -265,13 +266,18 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                     childViewHolder.goodsImage.setTag(product.getImgURL());
                 }
             } else {
+                childViewHolder.goodsImage.setTag(null);
                 bitmapUtils.display(childViewHolder.goodsImage, product.getImgURL());
             }
             //优惠类型
             if (product.getPromotionObj() != null) {
-                // The current quantity is saved as promoQuantity on every bind. The join switch
+                // The current quantity is saved as promoQuantity on bind, unless the promotion
+                // clamped it to the limit and the snapshot is larger. The join switch
                 // restores the quantity from this snapshot.
-                groups.get(groupPosition).getGoodsObjs().get(childPosition).setPromoQuantity(groups.get(groupPosition).getGoodsObjs().get(childPosition).getQuantity());
+                if (!product.isUsePromotion() || product.getPromoQuantity() <= product.getQuantity()
+                        || product.getQuantity() != product.getPromotionObj().getReminderLimitQuantity()) {
+                    groups.get(groupPosition).getGoodsObjs().get(childPosition).setPromoQuantity(groups.get(groupPosition).getGoodsObjs().get(childPosition).getQuantity());
+                }
                 childViewHolder.llIsJoin.setVisibility(View.VISIBLE);
                 childViewHolder.aSwitchJoin.setTag(groupPosition + "," + childPosition);
                 childViewHolder.aSwitchJoin.setOnClickListener(new OnClickListener() {
@@ -315,6 +321,8 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                         childViewHolder.llPromotion.setVisibility(View.VISIBLE);
                         childViewHolder.tvProType.setText("限时特价");
                         childViewHolder.tvContent.setText("距离活动时间还剩");
+                        childViewHolder.tvContent.setVisibility(View.VISIBLE);
+                        childViewHolder.tvTime.setVisibility(View.VISIBLE);
                         try {
                             // Both times are formatted with the same pattern that dateDiff parses
                             // back. The day count is shown only when non-zero, for example 0 gives
@@ -463,7 +471,7 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
 
     /**
      * This is a quantity editor. The +/− buttons step the shared count field, which starts at the
-     * current quantity each time the dialog opens. Typing into the field does not change count.
+     * current quantity each time the dialog opens. Typing a number into the field also sets count.
      */
     private void showDialog(final int groupPotion, final int childPosition, final View showCountView, final boolean isCheck, final GoodsObjs child) {
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(mcontext);
@@ -493,6 +501,8 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                     // itself, so it stops.
                     if (Double.parseDouble(s.toString()) > 1e8) {
                         num.setText("100000000");
+                    } else {
+                        count = Integer.parseInt(s.toString().trim());
                     }
                 } catch (Exception e) {
 
@@ -528,17 +538,17 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                     dialog.dismiss();
                 } else {
                     num.setText(String.valueOf(number));
-                    child.setQuantity(number);
 
                     if (groups.get(groupPotion).getGoodsObjs().get(childPosition).isUsePromotion() && groups.get(groupPotion).getGoodsObjs().get(childPosition).getPromotionObj() != null) {
                         // When the promotion is in use and the entered quantity is at or above the
                         // remaining limit, a toast appears. The dialog stays open and doUpdate is
                         // not called.
-                        if (groups.get(groupPotion).getGoodsObjs().get(childPosition).getQuantity() >= groups.get(groupPotion).getGoodsObjs().get(childPosition).getPromotionObj().getReminderLimitQuantity()) {
+                        if (number >= groups.get(groupPotion).getGoodsObjs().get(childPosition).getPromotionObj().getReminderLimitQuantity()) {
                             ToastUtils.showToast(mcontext, "不能超出上限购买数量");
                             return;
                         }
                     }
+                    child.setQuantity(number);
                     modifyCountInterface.doUpdate(groupPotion, childPosition, showCountView, isCheck);
                     dialog.dismiss();
                 }
