@@ -9,7 +9,9 @@ import java.util.Comparator;
 public class VehiclePinyinComparator implements Comparator<LicensePlateBean> {
 
     public int compare(LicensePlateBean o1, LicensePlateBean o2) {
-        if (o1.getLetters().equals("@") || o2.getLetters().equals("#")) {
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@") || o2.getLetters().equals("#")) {
             return -1;
         } else if (o1.getLetters().equals("#") || o2.getLetters().equals("@")) {
             return 1;
