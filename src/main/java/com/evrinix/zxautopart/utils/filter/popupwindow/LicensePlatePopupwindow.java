@@ -411,13 +411,13 @@ public class LicensePlatePopupwindow extends BasePopupWindow implements Protocal
                     // The first manufacturer is preselected, and its series shown, only when it
                     // has at least one series. An empty firnList still refreshes the left list and
                     // moves to tab 1.
+                    sonList.clear();
                     if (firnList.size() > 0 && firnList.get(0).getCarSeriesList().size() > 0) {
                         firnList.get(0).setStatus(1);
-                        sonList.clear();
                         sonList.addAll(firnList.get(0).getCarSeriesList());
-                        firnAdapter.setmList(sonList);
-                        firnAdapter.notifyDataSetChanged();
                     }
+                    firnAdapter.setmList(sonList);
+                    firnAdapter.notifyDataSetChanged();
                     mAdapter.setmList(firnList);
                     mAdapter.notifyDataSetChanged();
                     tabViewpager.setCurrentItem(1);
@@ -452,14 +452,15 @@ public class LicensePlatePopupwindow extends BasePopupWindow implements Protocal
                     // The first displacement and its years are preselected only when it has
                     // models. This is also the only place currentDisplacement is set without a
                     // tap.
+                    listRightPro.clear();
+                    currentDisplacement = null;
                     if (listLeftPro.size() > 0 && listLeftPro.get(0).getModelList().size() > 0) {
                         listLeftPro.get(0).setStatus(1);
-                        listRightPro.clear();
                         currentDisplacement = listLeftPro.get(0);
                         listRightPro.addAll(listLeftPro.get(0).getModelList());
-                        itemAdapter.setmList(listRightPro);
-                        itemAdapter.notifyDataSetChanged();
                     }
+                    itemAdapter.setmList(listRightPro);
+                    itemAdapter.notifyDataSetChanged();
 
                     mulAdapter.setmList(listLeftPro);
                     mulAdapter.notifyDataSetChanged();
