@@ -110,7 +110,7 @@ public class MulSelectPopupwindow extends BasePopupWindow {
     @Override
     public void initSelectData(List<BaseFilterBean> baseList) {
         setData(baseList);
-        // Only the first host is set to 1; other hosts keep the status they already carry.
+        // Only the first host is set to 1; all other hosts are set to 0.
         filters = new ArrayList<>();
         filters.addAll(getData());
         // With empty data, the title and grid keep their previous content, and only the host list
@@ -119,7 +119,9 @@ public class MulSelectPopupwindow extends BasePopupWindow {
             tv_secound.setVisibility(View.VISIBLE);
             mulList = new ArrayList<>();
             mulList.addAll(filters.get(0).getSeconds());
-            filters.get(0).setSelecteStatus(1);
+            for (int j = 0; j < filters.size(); j++) {
+                filters.get(j).setSelecteStatus(j == 0 ? 1 : 0);
+            }
             tv_secound.setText(filters.get(0).getItemName());
             mulAdapter.setmList(mulList);
             mulAdapter.notifyDataSetChanged();
