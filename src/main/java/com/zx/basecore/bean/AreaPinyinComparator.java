@@ -13,7 +13,9 @@ public class AreaPinyinComparator implements Comparator<AreaData> {
      * prefix throws NullPointerException.
      */
     public int compare(AreaData o1, AreaData o2) {
-        if (o1.getPinyinPrefix().equals("@")
+        if (o1.getPinyinPrefix().equals(o2.getPinyinPrefix())) {
+            return 0;
+        } else if (o1.getPinyinPrefix().equals("@")
                 || o2.getPinyinPrefix().equals("#")) {
             return -1;
         } else if (o1.getPinyinPrefix().equals("#")
