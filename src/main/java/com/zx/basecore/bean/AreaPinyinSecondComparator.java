@@ -9,7 +9,9 @@ public class AreaPinyinSecondComparator implements Comparator<AreaData> {
      * getPinyinSecond alone.
      */
     public int compare(AreaData o1, AreaData o2) {
-        if (o1.getPinyinPrefix().equals("@")
+        if (o1.getPinyinPrefix().equals(o2.getPinyinPrefix())) {
+            return o1.getPinyinSecond().compareTo(o2.getPinyinSecond());
+        } else if (o1.getPinyinPrefix().equals("@")
                 || o2.getPinyinPrefix().equals("#")) {
             return -1;
         } else if (o1.getPinyinPrefix().equals("#")
