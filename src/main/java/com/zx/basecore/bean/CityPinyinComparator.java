@@ -9,7 +9,9 @@ public class CityPinyinComparator implements Comparator<CityBean.DataBean> {
      * String.compareTo. Null prefixes throw.
      */
     public int compare(CityBean.DataBean o1, CityBean.DataBean o2) {
-        if (o1.getPinyinPrefix().equals("@")
+        if (o1.getPinyinPrefix().equals(o2.getPinyinPrefix())) {
+            return 0;
+        } else if (o1.getPinyinPrefix().equals("@")
                 || o2.getPinyinPrefix().equals("#")) {
             return -1;
         } else if (o1.getPinyinPrefix().equals("#")
