@@ -109,6 +109,7 @@ public class P {
         RequestFragment fragment = new RequestFragment();
         fragment.permissions = permissions;
         fragment.callback = callback;
+        fragment.setRetainInstance(true);
         manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
         fragment.requestPermissions(denied, REQUEST_CODE);
     }
