@@ -75,8 +75,8 @@ public class PopupUtils {
     }
     /**
      * Shows the view full-width at the bottom of the activity and dims the activity to half
-     * opacity. isAnim only decides whether a dismiss listener is attached; the animation style is
-     * applied either way.
+     * opacity. isAnim only decides which background drawable is set; the dismiss listener and the
+     * animation style are applied either way.
      */
     public void initPopupWindow(boolean isAnim, View view) {
         popupWindow = new PopupWindow(view,
@@ -90,16 +90,16 @@ public class PopupUtils {
         popupWindow.setFocusable(true);
         if (isAnim) {
             popupWindow.setBackgroundDrawable(new ColorDrawable());
-            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                @Override
-                public void onDismiss() {
-                    // Restores full opacity however the popup was dismissed, including by outside
-                    // touch or the back key.
-                    setParentViewAlpha(1f, activity);
-                    dismissPopupWindow();
-                }
-            });
         }
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // Restores full opacity however the popup was dismissed, including by outside
+                // touch or the back key.
+                setParentViewAlpha(1f, activity);
+                dismissPopupWindow();
+            }
+        });
         popupWindow.setAnimationStyle(R.style.popBottomInOutAnim);
         setParentViewAlpha(0.5f, activity);
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -146,13 +146,14 @@ public class PopupUtils {
         disabledList.setLayoutManager(layoutManager2);
         disabledList.setVisibility(View.VISIBLE);
         TextView cancelTv = view.findViewById(R.id.tv_popup_close);
+        couponPos=0;
         for (int i = 0; i < enabledCoupons.size(); i++) {
             // couponId must not be null, since equals is called on it. Every coupon whose id
             // matches is marked selected, and couponPos ends at the last match.
             if ( couponId.equals(enabledCoupons.get(i).getId())) {
                 enabledCoupons.get(i).setSelecter(true);
-                // couponPos is an instance field. When no id matches, it keeps its value from an
-                // earlier popup, and confirm still reads enabledCoupons at that index.
+                // couponPos is an instance field. When no id matches, it stays at 0, and confirm
+                // still reads enabledCoupons at that index.
                 couponPos=i;
             }else{
                 enabledCoupons.get(i).setSelecter(false);
@@ -224,6 +225,7 @@ public class PopupUtils {
         if(goodsPromo!=null&&goodsPromo.getType()==1){
             tv_popup_hint.setText("(注:每捆/"+goodsPromo.getPurchaseLimit()+"个装,限抢"+goodsPromo.getPurchaseLimit()+"个)");
         }
+        final TextWatcher[] limitWatcher = new TextWatcher[1];
         isSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -231,7 +233,7 @@ public class PopupUtils {
                     if(goodsPromo!=null){
                         countLimit=goodsPromo.getPurchaseLimit();
                         if(goodsPromo.getType()==1){
-                            goodsNum.addTextChangedListener(new TextWatcher() {
+                            goodsNum.addTextChangedListener(limitWatcher[0] = new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -258,6 +260,8 @@ public class PopupUtils {
                         }
                     }
                 }else {
+                    goodsNum.removeTextChangedListener(limitWatcher[0]);
+                    limitWatcher[0] = null;
                     goodsNum.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -302,7 +306,7 @@ public class PopupUtils {
                 int goodNumber = Integer.parseInt(name);
                 // The minus button never takes the quantity below 1, and an empty field is reset
                 // to 1.
-                if (goodNumber == 1) {
+                if (goodNumber <= 1) {
                     return;
                 }
                 goodNumber--;
@@ -363,6 +367,7 @@ public class PopupUtils {
     }
     private GiftPopupAdapter giftAdapter = null;
     public void showGiftPopupWindow(PromotionData condition, List<GiveBean> giftList, boolean isOne,boolean isClickOutsideDismiss, CallGiftBacks callBack) {
+        giftPos = 0;
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_gift_popwindow, null);
          TextView tvCondition = view.findViewById(R.id.tv_popup_condition);
         if(condition.getConditionType()==1){
@@ -517,6 +522,7 @@ public class PopupUtils {
                 }
                 // addData is data.get(i), so this flips the tapped address's own flag.
                 data.get(i).setSelected(!addData.isSelected());
+                if(!addData.isSelected()){ addData=null; }
 
                 addressAdapter.setGoodsData(data);
                 addressAdapter.notifyDataSetChanged();
@@ -528,7 +534,9 @@ public class PopupUtils {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callObj.onSelecter(addData);
+                if (addData != null) {
+                    callObj.onSelecter(addData);
+                }
                 dismissPopupWindow();
 
             }
@@ -594,10 +602,10 @@ public class PopupUtils {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // dest and source are joined as text. For example, with min 1 and max 99, "9" +
-                // "5" gives 95, which is accepted, while "9" + "99" gives 999, which is rejected.
-                // Non-numeric or overflowing text also rejects.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // source replaces dest's edited range and the result is read as text. For example,
+                // with min 1 and max 99, "9" + "5" gives 95, which is accepted, while "9" + "99"
+                // gives 999, which is rejected. Non-numeric or overflowing text also rejects.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
