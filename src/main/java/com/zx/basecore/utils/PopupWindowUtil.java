@@ -295,9 +295,10 @@ public class PopupWindowUtil extends PopupWindow {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismiss fires the dismiss listener too, so popupCancel is called twice for this
+                // The dismiss listener is cleared first, so popupCancel is called once for this
                 // button.
                 restoreBackground((Activity) context);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
                 popupface.popupCancel();
             }
@@ -311,8 +312,9 @@ public class PopupWindowUtil extends PopupWindow {
                     ToastUtils.showToast(context, "昵称不能为空");
                 } else {
                     restoreBackground((Activity) context);
-                    // Dismiss fires the dismiss listener, which calls popupCancel, so a confirm is
-                    // also reported as a cancel.
+                    // The dismiss listener is cleared first, so a confirm is not also reported as
+                    // a cancel.
+                    popupWindow.setOnDismissListener(null);
                     popupWindow.dismiss();
                     popupface.popupConfirm(etContent.getText().toString(), poi);
                 }
@@ -374,6 +376,7 @@ public class PopupWindowUtil extends PopupWindow {
             @Override
             public void onClick(View v) {
                 restoreBackground((Activity) context);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
                 popupface.popupCancel();
             }
@@ -382,6 +385,7 @@ public class PopupWindowUtil extends PopupWindow {
             @Override
             public void onClick(View v) {
                 restoreBackground((Activity) context);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
                 popupface.popupConfirm(etContent.getText().toString(), poi);
             }
@@ -420,6 +424,7 @@ public class PopupWindowUtil extends PopupWindow {
             @Override
             public void onClick(View v) {
                 restoreBackground((Activity) context);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
                 popupface.popupCancel();
             }
@@ -428,6 +433,7 @@ public class PopupWindowUtil extends PopupWindow {
             @Override
             public void onClick(View v) {
                 restoreBackground((Activity) context);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
                 popupface.popupConfirm("男",poi);
             }
@@ -436,6 +442,7 @@ public class PopupWindowUtil extends PopupWindow {
             @Override
             public void onClick(View v) {
                 restoreBackground((Activity) context);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
                 popupface.popupConfirm("女",poi);
             }
