@@ -113,9 +113,10 @@ public class SideBar extends View {
         // fall outside the range check.
         final int position = (int) (y / setHeight * letters.size());
         switch (action) {
-            // Only ACTION_UP clears the selection. DOWN, MOVE and CANCEL all take the default
+            // ACTION_UP and ACTION_CANCEL clear the selection. DOWN and MOVE take the default
             // branch.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackground(getContext().getResources().getDrawable(R.drawable.layout_border_login_line));
 
                 choose = -1;
