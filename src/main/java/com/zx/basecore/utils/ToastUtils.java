@@ -39,7 +39,7 @@ public class ToastUtils {
         // The first call creates the toast. Later calls reuse it and only swap its text, so a new
         // message replaces the one on screen instead of queueing.
         if (toast == null) {
-            toast = Toast.makeText(context, s, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), s, Toast.LENGTH_LONG);
             toast.show();
             oneTime = System.currentTimeMillis();
         } else {
@@ -101,15 +101,17 @@ public class ToastUtils {
         params.alpha = 0.6f;
         dialogWindow.setAttributes(params);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        final AlertDialog shownDialog = dialog;
         // Handler() binds to the calling thread's Looper, so this method must run on a thread that
         // has one, such as the main thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 try {
-                    // Reads the static field when the delay ends. If another call has run in
-                    // between, that call's dialog is the one closed.
-                    if (null != dialog) {
-                        dialog.dismiss();
+                    // Closes the dialog shown by this call. The static field is cleared only if
+                    // no later call has replaced it.
+                    shownDialog.dismiss();
+                    if (dialog == shownDialog) {
+                        dialog = null;
                     }
                 } catch (Exception e) {
                     Log.e("", "");
