@@ -114,13 +114,17 @@ public abstract class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.P
 
         // In this adapter the detail line is always hidden.
         holder.tvDetail.setVisibility(View.GONE);
-        // getRelateNames must be non-null. When it is empty, the text view is left unchanged.
+        // getRelateNames must be non-null. When it is empty, the text view is cleared.
         if (!advList.get(i).getRelateNames().isEmpty()) {
             holder.tvExplainDetail.setText("说明: " + advList.get(i).getRelateNames());
+        } else {
+            holder.tvExplainDetail.setText("");
         }
         // The position travels in the tag. The expanded state lives on the data item (isShow), not
         // on the holder.
         holder.rl_popup_info.setTag(i);
+        holder.ll_popup_main.setVisibility(advList.get(i).isShow() ? View.VISIBLE : View.GONE);
+        holder.img_popup_detail.setImageDrawable(ctx.getResources().getDrawable(advList.get(i).isShow() ? R.mipmap.jiantou_shang_hong : R.mipmap.jiantou_xia_hei));
         holder.rl_popup_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
