@@ -125,13 +125,24 @@ public abstract class OrderCouponAdapter extends RecyclerView.Adapter<OrderCoupo
         holder.tvTime.setText(time);
         // Unlike CouponAdapter, no unit is added and the condition type is not checked.
         holder.tvCondition.setText("满" + condition + "可用");
-        // getDescription and getRelateNames must be non-null. Empty values leave the text views
-        // unchanged. tvDetail is not hidden here.
+        // getDescription and getRelateNames must be non-null. Empty values clear the text
+        // views. tvDetail is not hidden here.
         if (!advList.get(i).getDescription().isEmpty()) {
             holder.tvDetail.setText("描述: " + advList.get(i).getDescription());
+        } else {
+            holder.tvDetail.setText("");
         }
         if (!advList.get(i).getRelateNames().isEmpty()) {
             holder.tvExplainDetail.setText("说明: " + advList.get(i).getRelateNames());
+        } else {
+            holder.tvExplainDetail.setText("");
+        }
+        if (advList.get(i).isShow()) {
+            holder.ll_popup_main.setVisibility(View.VISIBLE);
+            holder.img_popup_detail.setImageDrawable(ctx.getResources().getDrawable(R.mipmap.jiantou_shang_hong));
+        } else {
+            holder.ll_popup_main.setVisibility(View.GONE);
+            holder.img_popup_detail.setImageDrawable(ctx.getResources().getDrawable(R.mipmap.jiantou_xia_hei));
         }
         holder.rl_popup_info.setTag(i);
         // Toggles the expanded detail panel and stores the new state on the data item at the
