@@ -87,7 +87,7 @@ public abstract class PayModeAdapter extends BaseAdapter {
         PayImageAdater payAdapter = new PayImageAdater(ctx, goods.getGoodsObjs());
         viewHolder.gridView.setAdapter(payAdapter);
         // The selected option gets the red background and red text, and the other two get the
-        // white background and dark text. Values other than 1 to 3 change no styling.
+        // white background and dark text. Values other than 1 to 3 make all three white and dark.
         switch (goods.getSelectedPay()) {
             case 1:
                 viewHolder.rlPay1.setBackground(ctx.getResources().getDrawable(R.drawable.dialog_pay_mode_red));
@@ -115,6 +115,15 @@ public abstract class PayModeAdapter extends BaseAdapter {
                 viewHolder.tvPay1.setTextColor(ctx.getResources().getColor(R.color.color_222));
                 viewHolder.tvPay2.setTextColor(ctx.getResources().getColor(R.color.color_222));
                 viewHolder.tvPay3.setTextColor(ctx.getResources().getColor(R.color.color_ff3b30));
+                break;
+            default:
+                viewHolder.rlPay1.setBackground(ctx.getResources().getDrawable(R.drawable.dialog_pay_mode_white));
+                viewHolder.rlPay2.setBackground(ctx.getResources().getDrawable(R.drawable.dialog_pay_mode_white));
+                viewHolder.rlPay3.setBackground(ctx.getResources().getDrawable(R.drawable.dialog_pay_mode_white));
+
+                viewHolder.tvPay1.setTextColor(ctx.getResources().getColor(R.color.color_222));
+                viewHolder.tvPay2.setTextColor(ctx.getResources().getColor(R.color.color_222));
+                viewHolder.tvPay3.setTextColor(ctx.getResources().getColor(R.color.color_222));
                 break;
         }
         // The position goes into the tag and is read back on click, so a reused view reports the
