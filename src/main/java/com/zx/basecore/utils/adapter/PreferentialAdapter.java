@@ -38,7 +38,7 @@ public class PreferentialAdapter extends RecyclerView.Adapter<PreferentialAdapte
     @NonNull
     @Override
     public PreferentialHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PreferentialHolder(inflater.inflate(R.layout.item_recycler_preferential, null));
+        return new PreferentialHolder(inflater.inflate(R.layout.item_recycler_preferential, parent, false));
     }
 
     @Override
