@@ -49,6 +49,8 @@ public class DatePickDialog extends Dialog {
     private final int[] highs = new int[5];
     private final WheelView[] wheels = new WheelView[5];
     private boolean updating;
+    /** Part whose wheel is being turned by the user, or -1. */
+    private int changingPart = -1;
 
     public DatePickDialog(Context context, Builder builder) {
         super(context);
@@ -207,7 +209,9 @@ public class DatePickDialog extends Dialog {
                     }
                     values[part] = lows[part] + newValue;
                     computeRanges();
+                    changingPart = part;
                     refreshWheels();
+                    changingPart = -1;
                 }
             });
             wheels[k] = wheel;
@@ -233,7 +237,7 @@ public class DatePickDialog extends Dialog {
         updating = true;
         for (int k = 0; k < 5; k++) {
             WheelView wheel = wheels[k];
-            if (wheel == null) {
+            if (wheel == null || k == changingPart) {
                 continue;
             }
             WheelView.ItemSource current = wheel.getItemSource();
