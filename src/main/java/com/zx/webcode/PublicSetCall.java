@@ -21,15 +21,14 @@ public class PublicSetCall<T> {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 // Retrofit calls onResponse for every HTTP status. On non-2xx replies body() is
-                // null, and that null is still passed on as success.
+                // null, and requestSuccessFinished reports that null as an error.
                 T data = response.body();
                 engine.requestSuccessFinished(data, current);
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                // GET requests have no body
-                engine.requestFailed(String.valueOf(call.request().body()), current);
+                engine.requestFailed(String.valueOf(t), current);
             }
         });
     }
