@@ -760,7 +760,7 @@ public class UrlsListener implements UrlCodeInterface {
     @Override
     public void getNoReadList(boolean withLatest) {
         JSONObject jsonorg = new JSONObject();
-        jsonorg.put("withLatest", true);
+        jsonorg.put("withLatest", withLatest);
         HashMap<String, String> strMap = new HashMap();
         strMap.put("query", jsonorg.toString());
         String url = DefineUrl.host + "/api-message/record/unreadNotice";
