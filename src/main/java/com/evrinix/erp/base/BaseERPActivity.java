@@ -49,16 +49,15 @@ public abstract class BaseERPActivity extends AppCompatActivity implements Proto
         // Paired with finishActivity in onDestroy.
         AppLoader.getInstance().addActivity(this);
         bc = this;
+        initFontScale();
         // bc must be set first; BaseERPTitleActivity inflates with it here.
         setContentView(getContentView());
         urlListener = new ErpUrlListener(bc);
         urlListener.setObserver(this);
         baseSavedInstance = savedInstanceState;
 
-        // Passes the Application class name, not the activity's, so every screen reports one page
-        // name. It must match onPageEnd.
-        JAnalyticsInterface.onPageStart(getApplicationContext(), getApplicationContext().getClass().getCanonicalName());
-        initFontScale();
+        // Passes the activity's class name. It must match onPageEnd.
+        JAnalyticsInterface.onPageStart(getApplicationContext(), getClass().getCanonicalName());
         init();
     }
 
@@ -95,7 +94,7 @@ public abstract class BaseERPActivity extends AppCompatActivity implements Proto
     protected void onDestroy() {
         super.onDestroy();
         AppLoader.getInstance().finishActivity(this);
-        JAnalyticsInterface.onPageEnd(getApplicationContext(), getApplicationContext().getClass().getCanonicalName());
+        JAnalyticsInterface.onPageEnd(getApplicationContext(), getClass().getCanonicalName());
     }
 
     @Override

@@ -81,12 +81,12 @@ public abstract class BaseScanActivity extends AppCompatActivity implements Surf
         windowSetting();
         AppLoader.getInstance().addActivity(this);
         baseSavedInstance = savedInstanceState;
+        initFontScale();
         setContentView(getContentView());
         viewfinderView = findViewById(R.id.viewfinder_view);
         urlListener = new UrlsListener(this);
         urlListener.setObserver(this);
-        JAnalyticsInterface.onPageStart(getApplicationContext(), getApplicationContext().getClass().getCanonicalName());
-        initFontScale();
+        JAnalyticsInterface.onPageStart(getApplicationContext(), getClass().getCanonicalName());
 
         predictor = new Predictor();
         onLoadModel();
@@ -205,7 +205,7 @@ public abstract class BaseScanActivity extends AppCompatActivity implements Surf
         // Frames still on their way find no predictor and are dropped.
         predictor = null;
         AppLoader.finishActivity(this);
-        JAnalyticsInterface.onPageEnd(getApplicationContext(), getApplicationContext().getClass().getCanonicalName());
+        JAnalyticsInterface.onPageEnd(getApplicationContext(), getClass().getCanonicalName());
     }
 
     @Override

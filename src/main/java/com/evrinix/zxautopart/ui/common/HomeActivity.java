@@ -104,6 +104,7 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
             savedInstanceState = null;
         }
         super.onCreate(savedInstanceState);
+        initFontScale();
         setContentView(R.layout.activity_home);
         AppLoader.activities.add(this);
         JPushInterface.resumePush(getApplicationContext());
@@ -111,7 +112,6 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
         // must run last because appVersion creates the urlListener that getPhone then uses.
         initView();
         initData();
-        initFontScale();
         initIndexUrl();
     }
 
@@ -513,8 +513,8 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
     @Override
     protected void onPause() {
         super.onPause();
-        // The page name is the application class name, the same value onDestroy passes.
-        JAnalyticsInterface.onPageEnd(getApplicationContext(), getApplicationContext().getClass().getCanonicalName());
+        // The page name is the activity's class name, the same value onDestroy passes.
+        JAnalyticsInterface.onPageEnd(getApplicationContext(), getClass().getCanonicalName());
     }
 
     @Override
@@ -566,7 +566,7 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JAnalyticsInterface.onPageEnd(getApplicationContext(), getApplicationContext().getClass().getCanonicalName());
+        JAnalyticsInterface.onPageEnd(getApplicationContext(), getClass().getCanonicalName());
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceiver);
         mHandler.removeMessages(MSG_SET_ALIAS);
         // Only the shopping fragment needs teardown, and only when it is the current tab.
