@@ -175,12 +175,15 @@ public class ScanAllActivity extends BaseScanActivity implements SurfaceHolder.C
         try {
             // 将截取的图片保存到SD卡
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-            // currentBitmap is the same object recycled below, so its pixels are released when
-            // this method returns.
-            currentBitmap = bitmap;
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+                // currentBitmap is the same object recycled below, so its pixels are released when
+                // this method returns.
+                currentBitmap = bitmap;
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,13 +195,14 @@ public class ScanAllActivity extends BaseScanActivity implements SurfaceHolder.C
         currentPath = path;
         if (isPhotograph == 1) {
             // tokenData is only set by schema 10000; the catch drops any failure here, including a
-            // missing token.
+            // missing token, and lets frames in again.
             try {
                 urlListener.getImageVINCode(ErpUrl.getBaiduPlate, "true", file, tokenData.getAccess_token());
             } catch (Exception e) {
+                isSingle = true;
                 Log.e("", "");
             }
-        } else if (isPhotograph == 2) {
+        } else if (isPhotograph == 2 && tokenData != null) {
             urlListener.getImageVINCode("https://aip.baidubce.com/rest/2.0/ocr/v1/vin_code", "", file, tokenData.getAccess_token());
         } else {
             isSingle = true;

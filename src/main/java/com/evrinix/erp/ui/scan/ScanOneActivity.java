@@ -180,10 +180,11 @@ public class ScanOneActivity extends BaseScanActivity implements View.OnClickLis
         currentPath = path;
         if (intentTyper == 1) {
             // tokenData comes only from schema 10000; the catch drops failures here, including a
-            // missing token.
+            // missing token, and lets frames in again.
             try {
                 urlListener.getImageVINCode(ErpUrl.getBaiduPlate, "true", file, tokenData.getAccess_token());
             } catch (Exception e) {
+                isSingle = true;
                 Log.e("", "");
             }
         } else if (intentTyper == 2) {
