@@ -44,7 +44,7 @@ public abstract class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.P
     @NonNull
     @Override
     public PreferentialHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = inflater.inflate(R.layout.item_recycler_preferential, null);
+        View inflate = inflater.inflate(R.layout.item_recycler_preferential, viewGroup, false);
         return new PreferentialHolder(inflate);
     }
 
@@ -107,7 +107,7 @@ public abstract class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.P
         // condiType 1 is an item-count condition (件), and ".0" is stripped so 3.0 reads "3". Every
         // other type is a yuan amount (元).
         if (advList.get(i).getCondiType() == 1) {
-            holder.tvCondition.setText("满" + condition.replace(".0", "") + "件可用");
+            holder.tvCondition.setText("满" + condition.replaceAll("\\.0(?=W?$)", "") + "件可用");
         } else {
             holder.tvCondition.setText("满" + condition + "元可用");
         }

@@ -45,7 +45,7 @@ public abstract class OrderCouponAdapter extends RecyclerView.Adapter<OrderCoupo
     @NonNull
     @Override
     public PreferentialHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = inflater.inflate(R.layout.item_recycler_preferential, null);
+        View inflate = inflater.inflate(R.layout.item_recycler_preferential, viewGroup, false);
         return new PreferentialHolder(inflate);
     }
 
