@@ -143,9 +143,8 @@ public class AccountAdapter extends BaseExpandableListAdapter {
                 PermissionsUtil.requestPermission(mcontext, new PermissionListener() {
                     @Override
                     public void permissionGranted(String[] permissions) {
-                        // The phone number is read at click time from the position captured when
-                        // the view was bound.
-                        AccountNeedData data = (AccountNeedData) getGroup(groupPosition);
+                        // The phone number comes from the group this row was bound to.
+                        AccountNeedData data = group;
                         Intent intent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + data.getSellerPartyPhone()));
                         mcontext.startActivity(intent);

@@ -139,9 +139,7 @@ public class OftenInventoryListAdapter extends BaseExpandableListAdapter impleme
                 PermissionsUtil.requestPermission(mcontext, new PermissionListener() {
                     @Override
                     public void permissionGranted(String[] permission) {
-                        // The group is read again at grant time using the captured groupPosition,
-                        // so the number comes from whatever group sits at that position then.
-                        OftenBean.DataBean group = (OftenBean.DataBean) getGroup(groupPosition);
+                        // The number comes from the group this row was bound to when tapped.
                         // ACTION_CALL places the call directly instead of opening the dialer,
                         // which is why it runs only after CALL_PHONE is granted.
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + group.getSallerPhone()));

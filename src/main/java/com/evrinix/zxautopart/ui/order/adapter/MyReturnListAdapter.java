@@ -108,8 +108,6 @@ public class MyReturnListAdapter extends BaseExpandableListAdapter {
         }
         final OrderListBEntity group = (OrderListBEntity) getGroup(groupPosition);
         groupViewHolder.storeName.setText(group.getPartyName());
-        // The position goes into the view's tag and is read back when permission is granted, so
-        // the number is looked up in the list current at that moment.
         groupViewHolder.imgPhone.setTag(groupPosition);
         groupViewHolder.imgPhone.setOnClickListener(new OnClickListener() {
 
@@ -118,10 +116,9 @@ public class MyReturnListAdapter extends BaseExpandableListAdapter {
                 PermissionsUtil.requestPermission(mcontext, new PermissionListener() {
                     @Override
                     public void permissionGranted(String[] permissions) {
-                        // The tag holds an Integer, so toString then parseInt gives back the
-                        // position.
-                        int pos = Integer.parseInt(v.getTag().toString());
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + groups.get(pos).getTelephoneNumber()));
+                        // Uses the group this row was bound to when tapped, even if the list
+                        // changed meanwhile.
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + group.getTelephoneNumber()));
                         mcontext.startActivity(intent);
                     }
                     @Override
@@ -137,7 +134,8 @@ public class MyReturnListAdapter extends BaseExpandableListAdapter {
             }
         });
         // Settle type is checked for null before the switch, because switching on a null Integer
-        // throws when it is unboxed. Values other than 1, 2 and 3 leave tvType unchanged.
+        // throws when it is unboxed. Values other than 1, 2 and 3 leave tvType empty.
+        groupViewHolder.tvType.setText("");
         if (group.getSalesOrder().size() > 0 &&
                 group.getSalesOrder().get(0).getSettleType() != null) {
             switch (group.getSalesOrder().get(0).getSettleType()) {
