@@ -118,7 +118,7 @@ public abstract class ReturnListAdapter extends BaseExpandableListAdapter {
         childViewHolder.goodsName.setText(child.getGoodsName());
         Glide.with(mcontext).load(child.getGoodsPhoto()).placeholder(R.mipmap.goods_img_zanwei).into(childViewHolder.goodsImage);
         if (child.getUnitPriceReal() != null) {
-            BigDecimal price = new BigDecimal(child.getUnitPriceReal()).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal price = BigDecimal.valueOf(child.getUnitPriceReal()).setScale(2, BigDecimal.ROUND_HALF_UP);
             childViewHolder.goodsPrice.setText("¥" + price);
         } else {
             childViewHolder.goodsPrice.setText("");

@@ -125,8 +125,8 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
         if (child != null) {
             // Prices are rounded half-up to two places for display. For example, 9.5 shows as 9.50
             // and 19.999 as 20.00.
-            BigDecimal data1 = new BigDecimal(child.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
-            BigDecimal data2 = new BigDecimal(child.getJoinPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal data1 = BigDecimal.valueOf(child.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal data2 = BigDecimal.valueOf(child.getJoinPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
 
             //商品名称
             childViewHolder.goodsName.setText(child.getGoodsName());
@@ -181,7 +181,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
                             }
                         } else {
                             if (child.getJoinPrice() < child.getPrice()) {
-                                BigDecimal data = new BigDecimal(child.getJoinPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                BigDecimal data = BigDecimal.valueOf(child.getJoinPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 childViewHolder.goodsPrice.setText("¥" + data);
                                 childViewHolder.goods_prime_price.setText("¥" + data1);
                                 childViewHolder.goods_prime_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线并加清晰

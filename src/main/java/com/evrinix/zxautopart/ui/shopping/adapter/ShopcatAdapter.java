@@ -238,7 +238,7 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
             childViewHolder.goodsName.setText(product.getGoodsName());
             // The price is always shown with two decimals, rounded half up. For example, 9.5 shows
             // as ¥9.50.
-            BigDecimal data2 = new BigDecimal(product.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal data2 = BigDecimal.valueOf(product.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP);
             if (product.isUsePromotion()) {
                 // The struck-through original price appears only for type 2 promotions that have a
                 // promotion price.
