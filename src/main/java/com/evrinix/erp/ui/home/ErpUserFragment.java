@@ -51,6 +51,9 @@ public class ErpUserFragment extends BaseErpFragment implements SetDialogFragmen
                 bundleExit.putString("sure", "退出帐号");
                 bundleExit.putString("cancel", "取消");
                 bundleExit.putString("id", "2");
+                if (exitDialog != null && exitDialog.isAdded()) {
+                    return;
+                }
                 exitDialog = new SetDialogFragment(getActivity());
                 exitDialog.setArguments(bundleExit);
                 exitDialog.setOnSureOrCancelListener(ErpUserFragment.this);

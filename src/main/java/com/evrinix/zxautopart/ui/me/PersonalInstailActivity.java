@@ -156,6 +156,9 @@ public class PersonalInstailActivity extends BaseTitleActivity implements SetDia
                 bundleExit.putString("sure", "退出帐号");
                 bundleExit.putString("cancel", "取消");
                 bundleExit.putString("id", "2");
+                if (setDialog != null && setDialog.isAdded()) {
+                    break;
+                }
                 setDialog = new SetDialogFragment(this);
                 setDialog.setArguments(bundleExit);
                 setDialog.setOnSureOrCancelListener(this);
