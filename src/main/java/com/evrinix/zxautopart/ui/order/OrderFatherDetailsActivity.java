@@ -505,14 +505,13 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * orderBEntity is orderList itself, so this row becomes the
-     * activity's only child until the next reload.
+     * orderBEntity is a copy of orderList, so the activity's own children stay as they are.
      */
     @Override
     public void apply(int groupid, int childid) {
         Intent intent = new Intent(this, ReturnListActivity.class);
         OrderListBEntity orderBEntity = new OrderListBEntity();
-        orderBEntity = orderList;
+        orderBEntity = new Gson().fromJson(new Gson().toJson(orderList), OrderListBEntity.class);
         List<OrderListxiaobEntity> list = new ArrayList<>();
         list.add(orderList.getSalesOrder().get(childid));
         orderBEntity.setSalesOrder(list);
