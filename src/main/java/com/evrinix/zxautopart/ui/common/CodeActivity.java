@@ -266,6 +266,8 @@ public class CodeActivity extends BaseTitleActivity implements VerificationCodeV
                         IntentUtils.startActivityAndFinish(this, ErpMainActivity.class);
                         AppLoader.finishActivity(this);
                     }
+                } else {
+                    setBundle("登录失败");
                 }
                 break;
         }
