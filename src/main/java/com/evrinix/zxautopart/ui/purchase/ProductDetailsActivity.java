@@ -317,6 +317,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showSuccess(this, "请先认证维修店", false);
                     return;
                 }
+                // goodsData is assigned only by the 1023 reply.
+                if (goodsData == null) {
+                    return;
+                }
 
                 // The popup is told a promotion exists whenever one is loaded. promotionId is sent
                 // only if the popup reports it as selected. The add-to-cart reply arrives as
@@ -375,6 +379,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.go_buy:
                 if (!AppLoader.isPartyAuthentication()) {
                     ToastUtils.showSuccess(this, "请先认证维修店", false);
+                    return;
+                }
+                // goodsData is assigned only by the 1023 reply.
+                if (goodsData == null) {
                     return;
                 }
                 // A flash sale (type 1) whose purchase limit is 0 cannot be bought.
