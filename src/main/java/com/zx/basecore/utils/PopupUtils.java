@@ -48,10 +48,9 @@ import java.util.List;
 public class PopupUtils {
 
     /**
-     * The activity is static, so constructing another PopupUtils replaces the window that every
-     * instance dims and anchors its popups to.
+     * The activity whose window this instance dims and anchors its popups to.
      */
-    public static Activity activity;
+    public Activity activity;
     /**
      * Holds only the most recent popup. Each show method replaces it, and dismissPopupWindow acts
      * on that one alone.
