@@ -107,8 +107,10 @@ public class FeedbackCompleteActivity extends BaseTitleActivity {
                     } else {
                         // item is the same list the adapter was built with, so later
                         // pages are appended to it.
-                        item.addAll(myOpinion.getData());
-                        feedbakCompleteAdapter.setData(item);
+                        if (myOpinion.getData() != null) {
+                            item.addAll(myOpinion.getData());
+                            feedbakCompleteAdapter.setData(item);
+                        }
                     }
                 }
                 // Runs for every reply, including non-zero codes, so the pull indicator always
