@@ -684,6 +684,7 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
         rlRefreshNotData.setVisibility(View.VISIBLE);
         tvNotData.setVisibility(View.GONE);
         expAccountList.setVisibility(View.GONE);
+        expAccountList.onRefreshComplete();
     }
 
     /**

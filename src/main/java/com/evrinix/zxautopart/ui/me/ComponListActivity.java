@@ -72,6 +72,12 @@ public class ComponListActivity extends BaseTitleActivity {
     }
 
     @Override
+    public void OnProtocalError(int errorCode, int curSchema, Object e) {
+        super.OnProtocalError(errorCode, curSchema, e);
+        list_message.onRefreshComplete();
+    }
+
+    @Override
     public void OnProtocalSuccess(Object response, int responseType) {
         super.OnProtocalSuccess(response, responseType);
         switch (responseType) {

@@ -102,6 +102,12 @@ public class CouponFragment extends BaseFragment {
     }
 
     @Override
+    public void OnProtocalError(int errorCode, int curSchema, Object e) {
+        super.OnProtocalError(errorCode, curSchema, e);
+        snap_special_list.onRefreshComplete();
+    }
+
+    @Override
     public void OnProtocalSuccess(Object response, int responseType) {
         super.OnProtocalSuccess(response, responseType);
         switch (responseType) {

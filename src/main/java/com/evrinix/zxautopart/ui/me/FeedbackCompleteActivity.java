@@ -78,6 +78,12 @@ public class FeedbackCompleteActivity extends BaseTitleActivity {
     }
 
     @Override
+    public void OnProtocalError(int errorCode, int curSchema, Object e) {
+        super.OnProtocalError(errorCode, curSchema, e);
+        complete_feedback.onRefreshComplete();
+    }
+
+    @Override
     public void OnProtocalSuccess(Object obj, int curSchema) {
         super.OnProtocalSuccess(obj, curSchema);
         switch (curSchema) {

@@ -69,6 +69,12 @@ public class MessageListActivity extends BaseTitleActivity {
     }
 
     @Override
+    public void OnProtocalError(int errorCode, int curSchema, Object e) {
+        super.OnProtocalError(errorCode, curSchema, e);
+        list_message.onRefreshComplete();
+    }
+
+    @Override
     public void OnProtocalSuccess(Object obj, int curSchema) {
         super.OnProtocalSuccess(obj, curSchema);
         switch (curSchema) {

@@ -81,6 +81,12 @@ public class OftenInventoryActivity extends BaseTitleActivity {
     }
 
     @Override
+    public void OnProtocalError(int errorCode, int curSchema, Object e) {
+        super.OnProtocalError(errorCode, curSchema, e);
+        expList.onRefreshComplete();
+    }
+
+    @Override
     public void OnProtocalSuccess(Object obj, int curSchema) {
         super.OnProtocalSuccess(obj, curSchema);
         // Only schema 1052 is handled here. Other schemas reach only the base class.

@@ -70,6 +70,12 @@ public class SystemMessageActivity extends BaseTitleActivity {
     }
 
     @Override
+    public void OnProtocalError(int errorCode, int curSchema, Object e) {
+        super.OnProtocalError(errorCode, curSchema, e);
+        message_layout.onRefreshComplete();
+    }
+
+    @Override
     public void OnProtocalSuccess(Object obj, int curSchema) {
         super.OnProtocalSuccess(obj, curSchema);
         if (curSchema == 1072){

@@ -442,6 +442,16 @@ public class MyReturnFragment extends BaseFragment implements View.OnClickListen
      * 获取成功的回调
      */
     @Override
+    public void OnProtocalError(int errorCode, int curSchema, Object e) {
+        super.OnProtocalError(errorCode, curSchema, e);
+        expList1.onRefreshComplete();
+        expList2.onRefreshComplete();
+        expList3.onRefreshComplete();
+        expList4.onRefreshComplete();
+        expList5.onRefreshComplete();
+    }
+
+    @Override
     public void OnProtocalSuccess(Object obj, int curSchema) {
         super.OnProtocalSuccess(obj, curSchema);
         // Only these three schema values are parsed here; any other response is handled only by
