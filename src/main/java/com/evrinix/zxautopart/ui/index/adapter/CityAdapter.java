@@ -57,8 +57,8 @@ public class CityAdapter extends BaseAdapter {
         } else {
             sortHolder = (LicenseHolder) convertView.getTag();
         }
-        // Entries named "直辖区" show their short name; every other entry shows its full name.
-        if(licenseModels.get(position).getName().equals("直辖区")){
+        // Entries named "市辖区" show their short name; every other entry shows its full name.
+        if(licenseModels.get(position).getName().equals("市辖区")){
             sortHolder.tvName.setText(licenseModels.get(position).getShortName());
         }else {
             sortHolder.tvName.setText(licenseModels.get(position).getName());
