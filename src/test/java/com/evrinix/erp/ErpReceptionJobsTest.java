@@ -210,6 +210,8 @@ public class ErpReceptionJobsTest extends AppTestCase {
         click(car, R.id.rel_customer_sel_car_type);
         pick("SUV");
         assertEquals("SUV", text(car, R.id.text_customer_car_type));
+        click(car, R.id.text_custome_card_type);
+        pick("身份证");
         click(car, R.id.text_customer_get_card_time);
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
@@ -223,6 +225,7 @@ public class ErpReceptionJobsTest extends AppTestCase {
         assertEquals(NEW_VIN, saved.vinCode);
         assertEquals("21002", saved.vehicleCategory);
         assertEquals(1, saved.fileIds.size());
+        assertEquals("26001", gateway.store().erpClients.get(gateway.store().erpClients.size() - 1).certificateType);
 
         DistinguishResultActivity again = lookUp(1, NEW_PLATE);
         assertEquals("浙B54321.周女士", text(again, R.id.tv_disting_brand_name));

@@ -159,6 +159,16 @@ public class CartJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aPartlyChosenSecondSellerIsRefusedToo() {
+        gateway.store().multiOrderHeader = false;
+        HomeActivity home = cart();
+        settle();
+        click(home, R.id.go_pay);
+        assertEquals("暂不支持多商户下单", lastToast());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void severalSellersAreRefusedUnlessTheGatewayAllowsThem() {
         gateway.store().multiOrderHeader = false;
         HomeActivity home = cart();

@@ -99,6 +99,18 @@ public class CheckoutJobsTest extends AppTestCase {
     }
 
     @Test
+    public void confirmingTheAddressPopupWithNoneTickedKeepsTheAddress() {
+        OrderListActivity order = confirm();
+        click(order, R.id.ll_order_exist);
+        waitUntil("addresses", () -> popup() != null && find(popup(), "张建国  13800000001") != null);
+        popupRow("张建国  13800000001").performClick();
+        popup().findViewById(R.id.tv_popup_confirm).performClick();
+        idle();
+        assertNull(popup());
+        assertTrue(screenText(order).contains("文三路100号"));
+    }
+
+    @Test
     public void confirmShowsAddressGoodsAndTheTotalWithAndWithoutACoupon() {
         OrderListActivity order = confirm();
         String s = screenText(order);

@@ -220,6 +220,21 @@ public class MeListsJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aFavouriteTickedAloneGoesToTheCart() {
+        CollectionActivity fav = openFavourites();
+        View row = find(fav.getWindow().getDecorView(), FILTER);
+        while (row.findViewById(R.id.cb_collection_child) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cb_collection_child).performClick();
+        click(fav, R.id.tv_add_shopping);
+        waitUntil("added", () -> screenText(fav).contains("加入购物车成功"));
+        List<Model.CartLine> cart = user(CERTIFIED).cart;
+        assertTrue(cart.stream().anyMatch(l -> l.goodsId == 1004L && l.quantity == 1));
+        assertTrue("the untouched favourite stays as it was", cart.stream().anyMatch(l -> l.goodsId == 1001L && l.quantity == 1));
+    }
+
+    @Test
     public void favouriteSellerToCartAndItsCoupons() {
         CollectionActivity fav = openFavourites();
         click(fav, R.id.tv_add_shopping);

@@ -136,6 +136,11 @@ public class OrderJobsTest extends AppTestCase {
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
+        row.findViewById(R.id.store_checkBox).performClick();
+        click(father, R.id.go_pay);
+        Intent pay = nextStarted();
+        assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getLongArrayExtra("extra_pos").length);
         ListView subs = (ListView) row.getParent();
         int pos = subs.getPositionForView(row);
         subs.performItemClick(row, pos, subs.getAdapter().getItemId(pos));

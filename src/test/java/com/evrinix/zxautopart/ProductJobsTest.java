@@ -126,6 +126,8 @@ public class ProductJobsTest extends AppTestCase {
         p.findViewById(R.id.reduce_goods_num).performClick();
         assertEquals("1", num.getText().toString());
         num.setText("0");
+        p.findViewById(R.id.reduce_goods_num).performClick();
+        assertEquals("0", num.getText().toString());
         p.findViewById(R.id.tv_popup_confirm).performClick();
         assertEquals("数量不能为0", lastToast());
         num.setText("");
