@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** ERP: J71 membership card, J72 work order and signature (DrawableView), J73 vehicle-model query. */
+/** ERP: membership card, work order and signature (DrawableView), vehicle-model query. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ErpCardOrderQueryJobsTest extends AppTestCase {
 

@@ -27,7 +27,7 @@ import com.zx.basecore.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 
-/** Reaching the ERP from the switch screen; J63 home and quick menu, J64 full menu, J65 tabs. */
+/** Reaching the ERP from the switch screen; home and quick menu, full menu, tabs. */
 public class ErpHomeJobsTest extends AppTestCase {
 
     private static AdapterView<?> quickMenu(ErpMainActivity erp) {

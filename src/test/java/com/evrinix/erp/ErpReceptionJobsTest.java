@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import standin.gateway.Model;
 
-/** ERP reception: J66 scan screen, J67 car lookup, J68 arrival, J69 vehicle card, J70 customer card. */
+/** ERP reception: scan screen, car lookup, arrival, vehicle card, customer card. */
 public class ErpReceptionJobsTest extends AppTestCase {
 
     private static final String KNOWN_PLATE = "浙A12345", NEW_PLATE = "浙B54321", NEW_VIN = "LFV3A23C8K3012345";

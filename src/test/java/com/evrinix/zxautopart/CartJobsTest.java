@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.gateway.Model;
 
-/** J27–J31: the cart tab against the gateway (seed: 4 lines of two sellers, 3 selected, ¥693.00). */
+/** The cart tab against the gateway (seed: 4 lines of two sellers, 3 selected, ¥693.00). */
 @Config(qualifiers = "w400dp-h2400dp")
 public class CartJobsTest extends AppTestCase {
     static final String FILTER = "博世空气滤清器 0986AF2461", OIL = "美孚速霸2000 全合成机油 5W-30 4L",

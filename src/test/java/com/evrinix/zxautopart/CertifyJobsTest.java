@@ -37,7 +37,7 @@ import java.util.function.Supplier;
 
 import standin.gateway.Model;
 
-/** J9 pick a city, J10 certify the repair shop. */
+/** Picking a city and certifying the repair shop. */
 public class CertifyJobsTest extends AppTestCase {
 
     /** Taps the text once it is shown, as a finger would (see tap), the lists under root scrolled to it if need be. */

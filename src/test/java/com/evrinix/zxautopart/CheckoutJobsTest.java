@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import standin.gateway.Model;
 
 /**
- * J32–J36: confirming the cart's order, submitting it, the summary, the pay screen (the gateway answers
+ * Confirming the cart's order, submitting it, the summary, the pay screen (the gateway answers
  * "unpaid") and WeChat's pay result. The Alipay result branch is not reachable: payConfirm never hands
  * out an order string.
  */

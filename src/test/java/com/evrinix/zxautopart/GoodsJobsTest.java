@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.gateway.Model;
 
-/** J17–J21: search with history, the goods list, vehicle / category / brand filters, VIN entry. */
+/** Search with history, the goods list, vehicle / category / brand filters, VIN entry. */
 public class GoodsJobsTest extends AppTestCase {
 
     private static final List<String> BRAKE_PADS = Arrays.asList("博世刹车片 前片 0986AB1530", "布雷博刹车片 前片 P85137");
@@ -222,7 +222,7 @@ public class GoodsJobsTest extends AppTestCase {
         waitUntil("goods after retry", () -> listed(failed).size() == 16);
     }
 
-    // ---- J21: VIN ----
+    // ---- VIN ----
 
     private Intent scanRequest;
 

@@ -49,7 +49,7 @@ import java.util.List;
 
 import standin.gateway.Model;
 
-/** Step 5: home tab (J11, J13–J16), the app shell (tabs, J61) and the update check (J60). */
+/** The home tab, the app shell (tabs) and the update check. */
 public class HomeJobsTest extends AppTestCase {
 
     /** Signs in (once the last test's stray requests are over) and waits for the home screen's replies. */
@@ -237,7 +237,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals("张师傅2", AppLoader.getmUserInfo().getNickName());
     }
 
-    // ---- J60 update check ----
+    // ---- update check ----
 
     private void offerUpdate(int code, int state, byte[] file) {
         Model.Version v = gateway.store().version;

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import standin.gateway.Model;
 
-/** J2–J5, J7, J8: the switch tile, SMS and password login and their routing, agreement pages, logout, server URL. */
+/** The switch tile, SMS and password login and their routing, agreement pages, logout, server URL. */
 public class LoginJobsTest extends AppTestCase {
 
     private static String token() {

@@ -40,7 +40,7 @@ import java.io.IOException;
 
 import standin.gateway.Model;
 
-/** Step 11: the me tab (J48), profile (J49), settings (J50) and delivery addresses (J51, J52). */
+/** The me tab, profile, settings and delivery addresses. */
 public class MeJobsTest extends AppTestCase {
 
     /** Signs in (waiting for the login's last reply to run) and opens the me tab. */
@@ -155,7 +155,7 @@ public class MeJobsTest extends AppTestCase {
         assertEquals(gateway.url() + "/pages/about", shadowOf((android.webkit.WebView) view(about, R.id.wb_view)).getLastLoadedUrl());
     }
 
-    // ---- J51, J52 addresses ----
+    // ---- addresses ----
 
     /** Taps the area with that name in the area picker's newest page, scrolling its letter groups into view. */
     private static void pickArea(String name) {

@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import standin.gateway.Model;
 
-/** J53–J59 from the 我的 tab: coupons, feedback, favourites, messages, credit bills. */
+/** From the 我的 tab: coupons, feedback, favourites, messages, credit bills. */
 @Config(qualifiers = "h1600dp") // room for every row of the seeded lists
 public class MeListsJobsTest extends AppTestCase {
 

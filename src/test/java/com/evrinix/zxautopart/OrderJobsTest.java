@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import standin.gateway.Model;
 
-/** J37–J43, J46, J47: the orders tab against the gateway (seed: orders of the certified user in every state). */
+/** The orders tab against the gateway (seed: orders of the certified user in every state). */
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrderJobsTest extends AppTestCase {
     static final String PENDING = "壳牌喜力HX7 半合成机油 5W-40 4L", TO_SHIP = "马勒机油滤清器 OC1196",

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import standin.gateway.Model;
 
-/** J22–J26: product details, favourites, add to cart, buy now, report a problem. */
+/** Product details, favourites, add to cart, buy now, report a problem. */
 public class ProductJobsTest extends AppTestCase {
 
     /** HOME › 采购: the goods list once loaded. */

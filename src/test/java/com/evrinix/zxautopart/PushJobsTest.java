@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J62: push messages and notifications, delivered to jpush.MyReceiver as the push service does, in a running app. */
+/** Push messages and notifications, delivered to jpush.MyReceiver as the push service does, in a running app. */
 public class PushJobsTest extends AppTestCase {
 
     @Before

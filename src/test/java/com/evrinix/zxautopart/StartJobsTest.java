@@ -15,7 +15,7 @@ import com.zx.basecore.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: consent dialog and first-run guide, from the launcher. */
+/** The consent dialog and first-run guide, from the launcher. */
 public class StartJobsTest extends AppTestCase {
 
     private Dialog consent(StartActivity start) {
