@@ -82,7 +82,7 @@ public abstract class BaseERPActivity extends AppCompatActivity implements Proto
         // Ignores the system font size. With density 3.0, scaledDensity becomes 3.0, so 10sp is
         // always 30px.
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) 1;//1表示标准字体
+        configuration.fontScale = 1.0f;//1表示标准字体
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         metrics.scaledDensity = configuration.fontScale * metrics.density;

@@ -203,7 +203,7 @@ public class HomeActivity extends FragmentActivity implements ProtocalEngineObse
      */
     private void initFontScale() {
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = getWindowManager();
         wm.getDefaultDisplay().getMetrics(metrics);

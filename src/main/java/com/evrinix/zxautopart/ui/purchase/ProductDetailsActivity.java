@@ -515,11 +515,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         // At the top everything is transparent. In the banner band the alpha follows the scroll
         // position. Below the banner the backgrounds turn opaque white.
         if (y <= 0) { // 设置标题的背景颜色
-            rlGoods.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            rlBase.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            rlDetails.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            rlModel.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            radioGroup.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            rlGoods.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            rlBase.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            rlDetails.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            rlModel.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            radioGroup.setBackgroundColor(Color.argb(0, 255, 255, 255));
             radioGroup.setAlpha(0);
             header.setAlpha(0);
         } else if ((y > 0 && y <= height)) {
@@ -534,12 +534,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             radioGroup.setAlpha(scale);
             header.setAlpha(scale);
         } else {    // 滑动到banner下面设置普通颜色
-            radioGroup.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            rlBase.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            rlGoods.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            rlDetails.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            rlModel.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            header.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            radioGroup.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            rlBase.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            rlGoods.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            rlDetails.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            rlModel.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            header.setBackgroundColor(Color.argb(255, 255, 255, 255));
             rlGoods.setAlpha(1);
             rlBase.setAlpha(1);
             rlDetails.setAlpha(1);
