@@ -431,8 +431,7 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
                 if (orderList.getSalesOrder() != null && orderList.getSalesOrder().size() > 0) {
                     // orderEny is a copy of orderList, so setSalesOrder leaves the activity's own
                     // child list untouched and only the copy carries the chosen rows.
-                    OrderListBEntity orderEny = new OrderListBEntity();
-                    orderEny = new Gson().fromJson(new Gson().toJson(orderList), OrderListBEntity.class);
+                    OrderListBEntity orderEny = new Gson().fromJson(new Gson().toJson(orderList), OrderListBEntity.class);
                     List<OrderListxiaobEntity> listLis = new ArrayList<>();
                     for (int i1 = 0; i1 < orderList.getSalesOrder().size(); i1++) {
                         if (orderList.getSalesOrder().get(i1).isChoosed()) {
@@ -510,8 +509,7 @@ public class OrderFatherDetailsActivity extends BaseActivity implements View.OnC
     @Override
     public void apply(int groupid, int childid) {
         Intent intent = new Intent(this, ReturnListActivity.class);
-        OrderListBEntity orderBEntity = new OrderListBEntity();
-        orderBEntity = new Gson().fromJson(new Gson().toJson(orderList), OrderListBEntity.class);
+        OrderListBEntity orderBEntity = new Gson().fromJson(new Gson().toJson(orderList), OrderListBEntity.class);
         List<OrderListxiaobEntity> list = new ArrayList<>();
         list.add(orderList.getSalesOrder().get(childid));
         orderBEntity.setSalesOrder(list);

@@ -144,9 +144,8 @@ public class AccountAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void permissionGranted(String[] permissions) {
                         // The phone number comes from the group this row was bound to.
-                        AccountNeedData data = group;
                         Intent intent = new Intent(Intent.ACTION_DIAL,
-                                Uri.parse("tel:" + data.getSellerPartyPhone()));
+                                Uri.parse("tel:" + group.getSellerPartyPhone()));
                         mcontext.startActivity(intent);
                     }
 
