@@ -141,17 +141,7 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 currentPage=1;
-                switch (collInt) {
-                    case 1:
-                        urlListener.getCollctionAll(categoryId,currentPage,20);
-                        break;
-                    case 2:
-                        urlListener.getCollctionPromotion(categoryId,currentPage,20);
-                        break;
-                    case 3:
-                        urlListener.getCollctionReducedPrice(categoryId,currentPage,20);
-                        break;
-                }
+                getCollectionPage();
             }
 
             @Override
@@ -159,17 +149,7 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
                 // This reuses the current tab and category, so only the page number differs from
                 // the last request.
                 currentPage+=1;
-                switch (collInt) {
-                    case 1:
-                        urlListener.getCollctionAll(categoryId,currentPage,20);
-                        break;
-                    case 2:
-                        urlListener.getCollctionPromotion(categoryId,currentPage,20);
-                        break;
-                    case 3:
-                        urlListener.getCollctionReducedPrice(categoryId,currentPage,20);
-                        break;
-                }
+                getCollectionPage();
             }
         });
 
@@ -201,17 +181,7 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
                 categoryId = catList.get(position).getCategoryId();
                 urlListener.showDialog();
                 currentPage=1;
-                switch (collInt) {
-                    case 1:
-                        urlListener.getCollctionAll(categoryId,currentPage,20);
-                        break;
-                    case 2:
-                        urlListener.getCollctionPromotion(categoryId,currentPage,20);
-                        break;
-                    case 3:
-                        urlListener.getCollctionReducedPrice(categoryId,currentPage,20);
-                        break;
-                }
+                getCollectionPage();
             }
         };
         noGridView.setAdapter(catAdapter);
@@ -683,14 +653,8 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
     }
 
 
-    @Override
-    protected void onResume() {
-        // This runs on first show and on every return to the screen, so the list is fetched here
-        // rather than in initData. It asks for the first page of the selected tab's list with the
-        // current category.
-        super.onResume();
-        currentPage = 1;
-        urlListener.showDialog();
+    /** Asks for page currentPage of the selected tab's list with the current category. */
+    private void getCollectionPage() {
         switch (collInt) {
             case 1:
                 urlListener.getCollctionAll(categoryId,currentPage,20);
@@ -702,5 +666,16 @@ public class CollectionActivity extends BaseTitleActivity implements View.OnClic
                 urlListener.getCollctionReducedPrice(categoryId,currentPage,20);
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        // This runs on first show and on every return to the screen, so the list is fetched here
+        // rather than in initData. It asks for the first page of the selected tab's list with the
+        // current category.
+        super.onResume();
+        currentPage = 1;
+        urlListener.showDialog();
+        getCollectionPage();
     }
 }

@@ -326,16 +326,21 @@ public class OrderListActivity extends BaseTitleActivity {
             }
             urlListener.getGoodsDetailsSettleList(jsonObj);
         } else {
-            JSONArray jsonArray = new JSONArray();
-            for (int i = 0; i < orders.size(); i++) {
-                JSONObject jsonOrder = new JSONObject();
-                jsonOrder.put("sellerPartyId", orders.get(i).getId());
-                Object groupCouponId = mapCoupon.get(orders.get(i).getId());
-                jsonOrder.put("couponId", groupCouponId == null ? "" : groupCouponId);
-                jsonArray.add(jsonOrder);
-            }
-            urlListener.getSettleListParty(jsonArray);
+            urlListener.getSettleListParty(sellerCoupons());
         }
+    }
+
+    /** One entry per seller group: its id and its own picked coupon, "" when none is picked. */
+    private JSONArray sellerCoupons() {
+        JSONArray jsonArray = new JSONArray();
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject jsonOrder = new JSONObject();
+            jsonOrder.put("sellerPartyId", orders.get(i).getId());
+            Object groupCouponId = mapCoupon.get(orders.get(i).getId());
+            jsonOrder.put("couponId", groupCouponId == null ? "" : groupCouponId);
+            jsonArray.add(jsonOrder);
+        }
+        return jsonArray;
     }
 
     /**
@@ -378,16 +383,8 @@ public class OrderListActivity extends BaseTitleActivity {
      */
     private void getGoodsListMoneyInfo() {
         //减免总金额
-        JSONArray jsonArray = new JSONArray();
-        for (int i = 0; i < orders.size(); i++) {
-            JSONObject jsonOrder = new JSONObject();
-            jsonOrder.put("sellerPartyId", orders.get(i).getId());
-            Object groupCouponId = mapCoupon.get(orders.get(i).getId());
-            jsonOrder.put("couponId", groupCouponId == null ? "" : groupCouponId);
-            jsonArray.add(jsonOrder);
-        }
         urlListener.showDialog();
-        urlListener.getCartSubmitMoneyInfo(jsonArray);
+        urlListener.getCartSubmitMoneyInfo(sellerCoupons());
     }
 
     @Override
