@@ -42,18 +42,15 @@ import java.util.List;
 public class PopupErpUtils implements ProtocalEngineObserver {
     public PopupWindow popupWindow;
     /**
-     * Static, so it holds the activity of the most recently constructed instance. Popups
-     * inflate into and dim this instance's own hostActivity.
+     * The activity whose window this instance's popups inflate into and dim.
      */
-    public static Activity activity;
-    private final Activity hostActivity;
+    public Activity activity;
     private ErpUrlListener erpUrlListener;
 
     public PopupErpUtils(Activity ctx) {
         erpUrlListener = new ErpUrlListener(ctx);
         erpUrlListener.setObserver(this);
         activity = ctx;
-        hostActivity = ctx;
     }
 
     @Override
@@ -91,18 +88,18 @@ public class PopupErpUtils implements ProtocalEngineObserver {
     }
 
     public void showSort() {
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.pop_flow_sort, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_flow_sort, null);
         initPopupWindow(true, view);
     }
 
     public void showRecord() {
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.pop_record, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_record, null);
         RecyclerView recordList = view.findViewById(R.id.list_record);
         initPopupWindow(true, view);
     }
 
     public void showPool() {
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.pop_project, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_project, null);
         TextView sureButton = view.findViewById(R.id.pool_create_sure);
         TextView pool_create_cancel = view.findViewById(R.id.pool_create_cancel);
         EditText remarkEdit = view.findViewById(R.id.pool_create_remark);
@@ -132,10 +129,10 @@ public class PopupErpUtils implements ProtocalEngineObserver {
      * OnProtocalSuccess and replace its contents.
      */
     public void showList(String title, String id, ERPSelectCallBack callBack) {
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.pop_sort, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_sort, null);
         TextView pop_sort_name = view.findViewById(R.id.pop_sort_name);
         RecyclerView pop_sort_list = view.findViewById(R.id.pop_sort_list);
-        optionAdapter = new OptionAdapter(hostActivity, data) {
+        optionAdapter = new OptionAdapter(activity, data) {
             @Override
             public void setBrandItemClick(Option.DataBean info) {
                 // Report the choice before dismissing, so the caller gets it even though the popup
@@ -145,14 +142,14 @@ public class PopupErpUtils implements ProtocalEngineObserver {
             }
         };
         pop_sort_list.setAdapter(optionAdapter);
-        pop_sort_list.setLayoutManager(new LinearLayoutManager(hostActivity));
+        pop_sort_list.setLayoutManager(new LinearLayoutManager(activity));
         pop_sort_name.setText(title);
         erpUrlListener.getOptionList(id);
         initPopupWindow(true, view);
     }
 
     public void showVipCar(ERPCallBack callBack) {
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.pop_vip_car, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_vip_car, null);
         EditText pop_vip_Edit = view.findViewById(R.id.pop_vip_Edit);
         TextView pop_vip_sure = view.findViewById(R.id.pop_vip_sure);
         TextView pop_vip_cancel = view.findViewById(R.id.pop_vip_cancel);
@@ -162,7 +159,7 @@ public class PopupErpUtils implements ProtocalEngineObserver {
                 // Empty input shows a toast and returns early. The popup stays open until a value
                 // is entered or cancel is pressed.
                 if (pop_vip_Edit.getText().toString().equals("")) {
-                    ToastUtils.showToast(hostActivity,"请输入车型");
+                    ToastUtils.showToast(activity,"请输入车型");
                     return;
                 }
                 callBack.onSure(pop_vip_Edit.getText().toString());
@@ -184,7 +181,7 @@ public class PopupErpUtils implements ProtocalEngineObserver {
     public void showReminder(ERPCallBack callBack) {
         // The layout and wheel come from the com.evrinix.zxautopart resources, but the save button id
         // comes from this module's R.
-        View view = LayoutInflater.from(hostActivity).inflate(com.evrinix.zxautopart.R.layout.pop_reminder, null);
+        View view = LayoutInflater.from(activity).inflate(com.evrinix.zxautopart.R.layout.pop_reminder, null);
         WheelView reminderList = view.findViewById(com.evrinix.zxautopart.R.id.reminder_list);
         TextView text_customer_save = view.findViewById(R.id.text_customer_save);
 
@@ -227,13 +224,13 @@ public class PopupErpUtils implements ProtocalEngineObserver {
     }
 
     public void showListView(String strTitle, final List<String> strList, final ERPCallBack callBack) {
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.pop_listview, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_listview, null);
         ListView listView = (ListView) view.findViewById(R.id.list_item_popup);
         TextView popTitle = view.findViewById(R.id.tv_popup_title);
         ImageView imgClose = view.findViewById(R.id.img_popup_close);
         popTitle.setText(strTitle);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(hostActivity, android.R.layout.simple_list_item_1, strList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, strList);
         listView.setAdapter(adapter);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,7 +255,7 @@ public class PopupErpUtils implements ProtocalEngineObserver {
      * amount is shown as given and is not checked against the listed prices.
      */
     public void showAmountTotal(List<TotalContentData> projects, List<TotalContentData> materials, String amount, View v) {
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.pop_total_amount_listview, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_total_amount_listview, null);
         NoScroolListView projectList = view.findViewById(R.id.list_project_item);
         NoScroolListView materialList = view.findViewById(R.id.list_material_item);
         TextView contentView = view.findViewById(R.id.tv_total_content);
@@ -266,9 +263,9 @@ public class PopupErpUtils implements ProtocalEngineObserver {
         tv_total_amount.setText(amount);
         ImageView imgClose = view.findViewById(R.id.img_popup_close);
 
-        TotalContentAdapter totalAdapter = new TotalContentAdapter(hostActivity, projects);
+        TotalContentAdapter totalAdapter = new TotalContentAdapter(activity, projects);
         projectList.setAdapter(totalAdapter);
-        TotalContentAdapter materialAdapter = new TotalContentAdapter(hostActivity, materials);
+        TotalContentAdapter materialAdapter = new TotalContentAdapter(activity, materials);
         materialList.setAdapter(materialAdapter);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,15 +298,15 @@ public class PopupErpUtils implements ProtocalEngineObserver {
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    setParentViewAlpha(1.0f, hostActivity);
+                    setParentViewAlpha(1.0f, activity);
                     dismissPopupWindow();
                 }
             });
         }
         // Dim the activity before showing. Every close path must reset the alpha to 1.0 or the
         // screen stays dimmed.
-        setParentViewAlpha(0.5f, hostActivity);
-        popupWindow.showAtLocation(hostActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        setParentViewAlpha(0.5f, activity);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private static void setParentViewAlpha(float alpha, Activity activity) {
@@ -323,7 +320,7 @@ public class PopupErpUtils implements ProtocalEngineObserver {
         // Does nothing if no popup was ever built or the current one is already closed, so
         // repeated calls do no harm.
         if (popupWindow != null && popupWindow.isShowing()) {
-            setParentViewAlpha(1.0f, hostActivity);
+            setParentViewAlpha(1.0f, activity);
             popupWindow.dismiss();
         }
     }
