@@ -77,11 +77,15 @@ public class MeListsJobsTest extends AppTestCase {
 
     @Test
     public void couponsByTabAndSellerOpenTheirGoods() {
+        synchronized (gateway.store()) { // a whole value of two and a half 万
+            gateway.store().coupon(701L).denomination = new BigDecimal(25000);
+        }
         CouponActivity coupons = openCoupons();
         waitUntil("both tabs counted", () -> screenText(coupons).contains("全部(3)")
                 && screenText(coupons).contains("即将过期(1)"));
         String shown = screenText(coupons);
         assertTrue(shown, shown.contains("华东汽配满300减20") && shown.contains("博世品牌满500减50"));
+        assertTrue(shown, shown.contains("2.5W"));
         assertTrue(shown, shown.contains("粤通汽配满1000减80"));
         assertFalse("used coupon not listed", shown.contains("NGK火花塞立减15"));
 

@@ -59,8 +59,8 @@ public abstract class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.P
         double money = advList.get(i).getDenomination();
         String mon = "";
         // Whole amounts drop the decimal. Below 1000 the text size is 30, otherwise 24. From 10000
-        // up, the amount is shown in units of 10000 with a "W" suffix, and integer division drops
-        // the rest: 25000 -> "2W", 9999 -> "9999".
+        // up, the amount is shown in units of 10000 with a "W" suffix: 25000 -> "2.5W", 20000 ->
+        // "2W", 9999 -> "9999".
         if (isIntegerForDouble(money)) {
             int mone = new Double(money).intValue();
             mon = mone + "";
@@ -69,7 +69,7 @@ public abstract class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.P
             } else if (mone < 10000) {
                 holder.tvMenoyNumber.setTextSize(24);
             } else {
-                mon = (mone / 10000) + "W";
+                mon = (mone / 10000.0 + "").replaceAll("\\.0$", "") + "W";
                 holder.tvMenoyNumber.setTextSize(24);
             }
             holder.tvMenoyNumber.setText(mon);

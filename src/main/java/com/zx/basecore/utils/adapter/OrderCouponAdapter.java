@@ -91,7 +91,7 @@ public abstract class OrderCouponAdapter extends RecyclerView.Adapter<OrderCoupo
             } else if (mone < 10000) {
                 holder.tvMenoyNumber.setTextSize(24);
             } else {
-                mon = (mone / 10000) + "W";
+                mon = (mone / 10000.0 + "").replaceAll("\\.0$", "") + "W";
                 holder.tvMenoyNumber.setTextSize(24);
             }
             holder.tvMenoyNumber.setText(mon);
@@ -111,9 +111,9 @@ public abstract class OrderCouponAdapter extends RecyclerView.Adapter<OrderCoupo
 
         String condition = "";
         // getCondition is unboxed for the comparison, so it must be non-null. At 10000 and up,
-        // integer division gives 25000 -> "2W".
+        // 25000 gives "2.5W" and 20000 "2W".
         if (advList.get(i).getCondition() >= 10000) {
-            condition = (advList.get(i).getCondition().intValue() / 10000) + "W";
+            condition = (advList.get(i).getCondition().intValue() / 10000.0 + "").replaceAll("\\.0$", "") + "W";
         } else {
             condition = (advList.get(i).getCondition()) + "";
         }

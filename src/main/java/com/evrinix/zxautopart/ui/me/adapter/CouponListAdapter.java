@@ -171,8 +171,7 @@ public class CouponListAdapter extends BaseExpandableListAdapter {
             }
             // Whole amounts show without decimals, and values of 10000 or more are shown divided
             // by 10000 with a W suffix. For example, 999 shows at size 30 and 1500 at size 24.
-            // 25000 shows "2W" because integer division drops the remainder, while 12500.5 shows
-            // "1.25005W".
+            // 25000 shows "2.5W" and 20000 "2W", while 12500.5 shows "1.25005W".
             double deno=child.getDenomination();
             if(isIntegerForDouble(deno)){
                 int i= new Double(deno).intValue();
@@ -182,7 +181,7 @@ public class CouponListAdapter extends BaseExpandableListAdapter {
                 }else if(i<10000){
                     childViewHolder.tvMenoyNumber.setTextSize(24);
                 }else{
-                    money=i/10000+"W";
+                    money=(i/10000.0+"").replaceAll("\\.0$","")+"W";
                     childViewHolder.tvMenoyNumber.setTextSize(24);
                 }
                 childViewHolder.tvMenoyNumber.setText(money);
