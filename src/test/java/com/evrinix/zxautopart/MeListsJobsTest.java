@@ -353,6 +353,9 @@ public class MeListsJobsTest extends AppTestCase {
             total = total.add(l.unitPriceReal.multiply(BigDecimal.valueOf(l.finalQuantity)).subtract(l.discountCoupon));
         }
         assertEquals("¥" + total.setScale(2), text(bills, R.id.total_price));
+        pullUp(view(bills, R.id.exp_account_list)); // the next page keeps the group chosen
+        settle();
+        assertEquals("¥" + total.setScale(2), text(bills, R.id.total_price));
         click(bills, R.id.go_pay);
         Intent pay = nextStarted();
         assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
@@ -401,6 +404,58 @@ public class MeListsJobsTest extends AppTestCase {
         shows(bills, all, PADS, CABIN);
     }
 
+    @Test
+    public void creditBillFilterFollowsTheSellersChosen() {
+        synchronized (gateway.store()) { // a bill from a second seller
+            gateway.store().order(1506L).sellerPartyId = 201L;
+        }
+        AccountActivity bills = openBills();
+        String[] all = {COIL, PADS, CABIN};
+        View list = view(bills, R.id.exp_account_list);
+        click(bills, R.id.tv_collection_category);
+        openDrawer(bills);
+        click(bills, R.id.rl_account_left_confirm);
+        assertEquals("请选择要查询的商家", lastToast());
+        pullDown(list); // the refused filter left the tab's list in place
+        settle();
+        assertTrue(lastRequest(), lastRequest().contains("/need-paid?pageNum=1"));
+
+        click(bills, R.id.rl_all_business);
+        click(bills, R.id.rl_account_left_confirm);
+        settle();
+        assertTrue(lastRequest(), lastRequest().contains("/query"));
+        shows(bills, all, COIL, PADS, CABIN);
+
+        click(bills, R.id.tv_collection_category); // the sellers come again, both ticked: one is taken off
+        settle();
+        openDrawer(bills);
+        ((View) find(view(bills, R.id.no_account_listView), "广州粤通汽配城").getParent())
+                .findViewById(R.id.store_checkBox).performClick();
+        click(bills, R.id.rl_account_left_confirm);
+        shows(bills, all, COIL);
+
+        click(bills, R.id.tv_collection_category);
+        openDrawer(bills);
+        click(bills, R.id.rl_account_reset);
+        settle();
+        advance(20); // the drawer's list lays out its unticked rows again
+        ((View) find(view(bills, R.id.no_account_listView), "广州粤通汽配城").getParent())
+                .findViewById(R.id.store_checkBox).performClick();
+        click(bills, R.id.rl_account_left_confirm);
+        shows(bills, all, PADS, CABIN);
+
+        resume(bills); // back from another screen: the tab's list, and then its next page
+        shows(bills, all, COIL, PADS, CABIN);
+        pullUp(list);
+        settle();
+        assertTrue(lastRequest(), lastRequest().contains("/need-paid?pageNum=2"));
+    }
+
+    private static String lastRequest() {
+        List<String> all = gateway.requests();
+        return all.get(all.size() - 1);
+    }
+
     /** Waits for the seller drawer to open (the list of sellers has come). */
     private static void openDrawer(Activity a) {
         DrawerLayout drawer = view(a, R.id.drawer_layout);
@@ -423,6 +478,18 @@ public class MeListsJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no day " + day + " of " + month);
+    }
+
+    /** A finger drag up a list that ends on screen. */
+    private static void pullUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
+        for (int y = 570; y >= 10; y -= 30) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 - y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 10, 0));
+        idle();
     }
 
     /** A finger drag down the list, released past the refresh point. */

@@ -307,7 +307,8 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
 
     private void getData() {
         urlListener.showDialog();
-        // Always starts from page 1 and uses the tab request, whatever flag holds.
+        // Always starts from page 1 with the tab request, so later pages follow the tab too.
+        flag = true;
         pageNo = 1;
         switch (location) {
             case NEED_PAID:
@@ -416,6 +417,7 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
 
             // Retry reloads page 1 of the current tab without showing the loading dialog.
             case R.id.tv_public_refresh:
+                flag = true;
                 pageNo = 1;
                 switch (location) {
                     case NEED_PAID:
@@ -488,11 +490,12 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
                 flag = true;
                 // Reset clears the dates, the seller ticks in the drawer and status, then reloads
                 // page 1 of the current tab.
-                beginDate = "";
-                finishDate = "";
+                beginDate = null;
+                finishDate = null;
                 for (int i = 0; i < storeInfo.size(); i++) {
                     storeInfo.get(i).setChoosed(false);
                 }
+                selectedPartys.clear();
                 leftAdapter.notifyDataSetChanged();
                 rlLeftAll.setBackgroundResource(R.drawable.shape_frame_red);
                 tvLeftAll.setTextColor(getResources().getColor(R.color.color_ff3b30));
@@ -517,7 +520,6 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
                 }
                 break;
             case R.id.rl_account_left_confirm:
-                flag = false;
                 //列表重新读取查询
                 String locStr = "";
                 switch (location) {
@@ -533,9 +535,6 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
                 }
 
                 JSONObject parmas = new JSONObject();
-                // Kept so later pull refreshes can resend this same filter object with another
-                // page number.
-                jsonQuery = parmas;
                 // A picked day is widened to whole-day bounds, so a start day D1 and end day D2
                 // become "D1 00:00:00" to "D2 23:59:59" and both days are included. A null date is
                 // sent as an empty string.
@@ -550,12 +549,16 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
                 }
                 parmas.put("sellerPartyIdList", strList);
 
-                // With no seller chosen no request is sent and the drawer stays open. By then flag
-                // and jsonQuery have already been updated.
+                // With no seller chosen no request is sent, the drawer stays open and the list
+                // keeps what it follows.
                 if (strList.size() == 0) {
                     ToastUtils.showToast(this, "请选择要查询的商家");
                     return;
                 }
+                flag = false;
+                // Kept so later pull refreshes can resend this same filter object with another
+                // page number.
+                jsonQuery = parmas;
 
                 urlListener.showDialog();
 
@@ -629,10 +632,15 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
                     for (int i = 0; i < groups.size(); i++) {
                         expAccountList.getRefreshableView().expandGroup(i);
                     }
-                    // Each successful load resets the select-all box and the total to zero,
-                    // whatever groups remain chosen.
-                    allCheckBox.setChecked(false);
-                    totalPrice.setText("¥0");//合计清空
+                    // A first page resets the select-all box and the total to zero. A later page
+                    // keeps the groups already chosen, so both follow the choices again.
+                    if (pageNo == 1) {
+                        allCheckBox.setChecked(false);
+                        totalPrice.setText("¥0");//合计清空
+                    } else {
+                        allCheckBox.setChecked(isCheckAll());
+                        calulate();
+                    }
                 } else {
                     ToastUtils.showToast(AccountActivity.this, needEny.getMsg());
                     rlRefreshNotData.setVisibility(View.VISIBLE);
@@ -665,6 +673,14 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
                             } else {
                                 menuPartyData.setChoosed(false);
                             }
+                        }
+                    }
+                    // The chosen sellers are now the entries just loaded, so unticking one of
+                    // them takes it out of the filter.
+                    selectedPartys.clear();
+                    for (MenuPartyData menuPartyData:storeInfo){
+                        if (menuPartyData.isChoosed()){
+                            selectedPartys.add(menuPartyData);
                         }
                     }
                     leftAdapter.setList(storeInfo);
@@ -704,6 +720,8 @@ public class AccountActivity extends BaseTitleActivity implements AccountAdapter
         for (int i = 0; storeInfo.size() > i; i++) {
             storeInfo.get(i).setChoosed(true);
         }
+        selectedPartys.clear();
+        selectedPartys.addAll(storeInfo);
         leftAdapter.setList(storeInfo);
         leftAdapter.notifyDataSetChanged();
     }
