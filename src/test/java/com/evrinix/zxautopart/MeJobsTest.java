@@ -209,10 +209,16 @@ public class MeJobsTest extends AppTestCase {
         edit = follow(EditAddressActivity.class);
         assertEquals("王五", text(edit, R.id.et_add_name));
         ((android.widget.Switch) view(edit, R.id.switch_address)).setChecked(true);
+        click(edit, R.id.et_add_address); // two levels picked, then the picker closed unconfirmed
+        settle();
+        pickArea("浙江省");
+        pickArea("杭州市");
+        shownPopup().findViewById(R.id.tv_popup_close).performClick();
         click(edit, R.id.rl_add_save);
         settle();
         assertEquals(1, u.addresses.stream().filter(a -> a.flag).count());
         assertTrue(added.flag);
+        assertEquals("330102", added.areaCode);
 
         // delete the first one
         backTo(list);

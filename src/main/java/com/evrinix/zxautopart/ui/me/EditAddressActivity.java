@@ -160,8 +160,8 @@ public class EditAddressActivity extends BaseTitleActivity {
 
     private void saveAddress() {
         final JSONObject jsonAddress = new JSONObject();
-        // adCode comes from the picker (level 1 or 2) or from the edited record. The area text
-        // check above does not check it.
+        // adCode comes from a confirmed pick (level 1 or 2) or from the edited record. The area
+        // text check above does not check it.
         jsonAddress.put("areaCode", adCode);
         jsonAddress.put("detailAddress", etDetailAddress.getText().toString());
         jsonAddress.put("flag", isCheck);
@@ -311,16 +311,17 @@ public class EditAddressActivity extends BaseTitleActivity {
                         break;
                     case 1:
                         area2 = area;
-                        // From level 1 on, adCode and areaName already hold a usable selection,
-                        // which lets confirm accept two levels before the third is picked.
-                        adCode = area2.getAreaCode();
+                        // From level 1 on, areaCode and areaName hold a usable selection, which
+                        // confirm takes over before the third level is picked.
+                        areaCode = area2.getAreaCode();
                         areaName = area1.getName() + area2.getName();
                         urlListener.showDialog();
                         urlListener.getPartyArea(area.getAreaCode());
                         break;
                     case 2:
                         area3 = area;
-                        adCode = area3.getAreaCode();
+                        areaCode = area3.getAreaCode();
+                        adCode = areaCode;
                         areaName = area1.getName() + area2.getName() + area3.getName();
                         // The last level ends the picker: the text is filled in and the popup
                         // closed without a further request.
@@ -376,6 +377,7 @@ public class EditAddressActivity extends BaseTitleActivity {
     private AreaData area2;
     private AreaData area3;
     private String areaName = "";
+    private String areaCode;
     private List<View> mViewArrays = new ArrayList<>();
     private List<String> mTabs = new ArrayList<>();
 
@@ -427,6 +429,7 @@ public class EditAddressActivity extends BaseTitleActivity {
                 // At least two levels must be chosen. areaName at that point holds the joined
                 // names set by the item click.
                 if (area1 != null && area2 != null) {
+                    adCode = areaCode;
                     etAddress.setText(areaName);
                     popupUtils.dismissPopupWindow();
                     popupUtils = null;
