@@ -1150,31 +1150,24 @@ public class UrlsListener implements UrlCodeInterface {
     
     //删除请求
     private void UrlEntityDeleteGet(String url, okhttp3.FormBody formBody, int current) {
-        // Only when a token is already held, it is replaced by the latest value stored under
-        // access_token, so a token saved after construction is the one sent. The helpers below
-        // repeat this step.
-        if (!token.isEmpty()) {
-            mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token", "");
-        }
+        // The token is replaced by the latest value stored under access_token, so a token saved
+        // after construction is the one sent. The helpers below repeat this step.
+        mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token", "");
         engine.doDeleteGet(url, formBody, token, current);
     }
     
     //给定body的post请求
     private void UrlEntityPost(String url, okhttp3.FormBody formBody, int current) {
-        if (!token.isEmpty()) {
-            mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token", "");
-        }
+        mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token", "");
         engine.doPost(url, formBody, token, current);
     }
     
     //给定body的post请求
     private void UrlEntityPost(String url, Map<String, String> map, int current) {
-        if (!token.isEmpty()) {
-            mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token", "");
-        }
+        mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token", "");
         engine.doPost(url, map, token, current);
     }
     
@@ -1185,28 +1178,22 @@ public class UrlsListener implements UrlCodeInterface {
     
     //get请求
     private void UrlEntityGet(String url, int current) {
-        if (!token.isEmpty()) {
-            mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token", "");
-        }
+        mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token", "");
         engine.doGet(url, token, current);
     }
     
     //带有body的get请求
     private void UrlEntityGet(String url, okhttp3.RequestBody requestBody, int current) {
-        if (!token.isEmpty()) {
-            mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token", "");
-        }
+        mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token", "");
         engine.doGet(url, requestBody, token, current);
     }
     
     //上传图片
     private void UrlUpImagePost(String url, String imgName, File file, int current) {
-        if (!token.isEmpty()) {
-            mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token", "");
-        }
+        mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token", "");
         // Uploads the file as multipart field "file" under the given name, with the current token.
         engine.setUpLoadImage(url, "file", imgName, file, token, current);
     }
@@ -1257,10 +1244,8 @@ public class UrlsListener implements UrlCodeInterface {
      * token. An empty token yields the bare "Bearer ".
      */
     private Net initTokenRetrofit() {
-        if (!token.isEmpty()) {
-            mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token", "");
-        }
+        mSharePreferences = ctx.getSharedPreferences("config", ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token", "");
         RetrofitBase retrofitBase = new RetrofitBase(ctx, "Authorization", "Bearer " + token);
         Net net = retrofitBase.getRetrofit().create(Net.class);
         return net;

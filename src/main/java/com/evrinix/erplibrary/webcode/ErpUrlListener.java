@@ -36,8 +36,8 @@ public class ErpUrlListener {
         engine=new HttpClientUtil(ctx);
         this.ctx= ctx;
         mSharePreferences = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
-        // The token is read once here from the "config" preferences. It is an empty string when
-        // nothing has been stored.
+        // The token is read here from the "config" preferences, and again before each call. It is
+        // an empty string when nothing has been stored.
         token = mSharePreferences.getString("access_token","");
     }
     /**
@@ -209,29 +209,22 @@ public class ErpUrlListener {
     }
 
     private void UrlEntityDeleteGet(String url, FormBody formBody, int current) {
-        // The stored token is re-read before each call, but only while the cached one is
-        // non-empty. An empty token stays empty for this instance. The other helpers below follow
-        // the same rule.
-        if (!token.isEmpty()){
-            mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token","");
-        }
+        // The stored token is re-read before each call, so one saved after this instance was
+        // built is sent too. The other helpers below follow the same rule.
+        mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token","");
         engine.doDeleteGet(url, formBody,token, current);
     }
 
     private void UrlEntityPost(String url, FormBody body, int current) {
-        if (!token.isEmpty()){
-            mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token","");
-        }
+        mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token","");
         engine.doPost(url, body,token,current);
     }
 
     private void UrlEntityPost(String url, Map<String,String> strMap, int current) {
-        if (!token.isEmpty()){
-            mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token","");
-        }
+        mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token","");
         engine.doPost(url, strMap,token,current);
     }
 
@@ -241,28 +234,24 @@ public class ErpUrlListener {
     }
 
     private void UrlEntityGet(String url,  int current) {
+        mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token","");
         if (!token.isEmpty()){
             // Only the token's presence is logged, not its value.
             Log.i("BaseData","token present");
-            mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token","");
         }
         engine.doGet(url,  token,current);
     }
     private void UrlEntityGet(String url, RequestBody requestBody, int current) {
-        if (!token.isEmpty()){
-            mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token","");
-        }
+        mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token","");
         engine.doGet(url, requestBody, token,current);
     }
 
 
     private void UrlUpImagePost(String url, String encodeFile, File file ,int current) {
-        if (!token.isEmpty()){
-            mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token","");
-        }
+        mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token","");
         // The multipart field is named "file", and imgname travels in the encodeFile argument.
         engine.setUpLoadImage(url, "file", encodeFile, file,token, current);
     }
@@ -279,10 +268,8 @@ public class ErpUrlListener {
         return repo;
     }
     private Net initTokenRetrofit(){
-        if (!token.isEmpty()){
-            mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
-            token = mSharePreferences.getString("access_token","");
-        }
+        mSharePreferences  = ctx.getSharedPreferences("config",ctx.MODE_PRIVATE);
+        token = mSharePreferences.getString("access_token","");
 
         // When the token is empty, this sends "Bearer " with nothing after it.
         RetrofitBase retrofitBase = new RetrofitBase(ctx,"Authorization","Bearer "+token);
