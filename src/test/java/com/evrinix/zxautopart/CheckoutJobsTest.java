@@ -3,6 +3,7 @@ package com.evrinix.zxautopart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.evrinix.zxautopart.ui.shopping.OrderListActivity;
 import com.evrinix.zxautopart.ui.shopping.OrderPaySelectActivity;
 import com.evrinix.zxautopart.ui.shopping.OrderPayCenterActivity;
 import com.evrinix.zxautopart.wxapi.WXPayEntryActivity;
+import com.zx.basecore.bean.GoodsShopData;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -167,6 +169,20 @@ public class CheckoutJobsTest extends AppTestCase {
         Intent pay = nextStarted();
         assertEquals(OrderPayCenterActivity.class.getName(), pay.getComponent().getClassName());
         assertArrayEquals(new long[]{online.id}, pay.getLongArrayExtra("extra_pos"));
+    }
+
+    @Test
+    public void aRemarkTypedInARecycledRowGoesToItsOwnSeller() {
+        OrderListActivity order = confirm();
+        android.widget.ExpandableListView list = view(order, R.id.exp_listView);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View row = row(list, FILTER);
+        int other = ((GoodsShopData) adapter.getGroup(0)).getName().equals("杭州华东汽配有限公司") ? 1 : 0;
+        // scrolled: the row of 华东's filter now shows the other seller's last goods
+        adapter.getChildView(other, adapter.getChildrenCount(other) - 1, true, row, list);
+        ((android.widget.EditText) row.findViewById(R.id.et_order_remarks)).setText("周末送货");
+        assertEquals("周末送货", ((GoodsShopData) adapter.getGroup(other)).getRemarks());
+        assertNotEquals("周末送货", ((GoodsShopData) adapter.getGroup(1 - other)).getRemarks());
     }
 
     @Test

@@ -343,7 +343,11 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
             childViewHolder.tvMethod.setText(child.getPaymentMethod());
             childViewHolder.tvMethod.setTextColor(mcontext.getResources().getColor(R.color.color_333));
             //商家备注
-            childViewHolder.etRemarks.addTextChangedListener(new TextWatcher() {
+            // A recycled row drops the watcher of the row it showed before and shows this
+            // group's own remark.
+            childViewHolder.etRemarks.removeTextChangedListener(childViewHolder.remarksWatcher);
+            childViewHolder.etRemarks.setText(groups.get(groupPosition).getRemarks());
+            childViewHolder.etRemarks.addTextChangedListener(childViewHolder.remarksWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -395,6 +399,7 @@ public abstract class OrderProductAdapter extends BaseExpandableListAdapter {
         LinearLayout llGroupLast;
         TextView tvFavorablePrice;
         EditText etRemarks;
+        TextWatcher remarksWatcher;
 
         TextView goodsNum;
 
