@@ -21,6 +21,7 @@ import com.evrinix.zxautopart.ui.me.UpUrlActivity;
 import com.zx.basecore.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.gateway.Model;
 
@@ -143,6 +144,24 @@ public class LoginJobsTest extends AppTestCase {
         follow(CodeLoginActivity.class);
         assertTrue(token().isEmpty());
         assertTrue(settings.isFinishing() && home.isFinishing());
+    }
+
+    @Test
+    public void theLogoutQuestionOutlivesARotation() {
+        HomeActivity home = signIn();
+        tap(home.getWindow().getDecorView(), "我的");
+        click(home, R.id.ll_wode_personal_settings);
+        PersonalInstailActivity settings = follow(PersonalInstailActivity.class);
+        settle();
+        click(settings, R.id.rl_exit_login);
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == settings) {
+                c.recreate();
+            }
+        }
+        idle();
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing() && shownText(asked.getWindow().getDecorView()).contains("您确定要退出账号吗？"));
     }
 
     @Test

@@ -27,6 +27,12 @@ public class SetDialogFragment extends DialogFragment {
     private Context ctx;
 
     /**
+     * Used when the framework recreates the dialog; the Dialog is then built on the host activity.
+     */
+    public SetDialogFragment() {
+    }
+
+    /**
      * ctx is the context used to build the Dialog in onCreateDialog.
      */
     public SetDialogFragment(Context context) {
@@ -57,7 +63,7 @@ public class SetDialogFragment extends DialogFragment {
             mTvTitle.setVisibility(View.GONE);
         }
 
-        dialog = new Dialog(ctx);
+        dialog = new Dialog(ctx == null ? getActivity() : ctx);
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Only the exact value "1" centers the title.
