@@ -3,9 +3,11 @@ package com.evrinix.zxautopart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +31,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -155,6 +159,16 @@ public class OrderJobsTest extends AppTestCase {
         OrderDetailsActivity d = details(1603, 0, PENDING);
         assertTrue(shown(d, R.id.tv_order_cannel) && shown(d, R.id.tv_order_pay));
         assertFalse(shown(d, R.id.tv_order_receiving_goods) || shown(d, R.id.tv_order_return_goods));
+        assertFalse("no payment time yet", shown(d, R.id.order_buy_time));
+        OrderDetailsActivity paid = d;
+        synchronized (gateway.store()) { // paid on the pay page, then back on this one
+            line(1603).status = 200;
+            line(1603).payStatus = 1;
+            line(1603).payTime = new java.util.Date();
+        }
+        resume(paid);
+        waitUntil("paid", () -> screenText(paid).contains("待发货"));
+        assertTrue(shown(paid, R.id.order_buy_time));
         d = details(1606, 0, TO_SHIP);
         assertTrue(shown(d, R.id.tv_order_remind));
         assertFalse(shown(d, R.id.tv_order_receiving_goods) || shown(d, R.id.tv_order_pay));
@@ -164,6 +178,29 @@ public class OrderJobsTest extends AppTestCase {
         d = details(1608, 0, COIL);
         assertTrue(shown(d, R.id.tv_order_return_goods) && shown(d, R.id.tv_order_again_pay));
         assertFalse(shown(d, R.id.tv_order_cannel) || shown(d, R.id.tv_order_receiving_goods));
+    }
+
+    @Test
+    public void thePhoneIconDialsTheSellerOnceTheDetailsHaveCome() {
+        passwordLogin(CERTIFIED, PASSWORD);
+        nextStarted();
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Bundle b = new Bundle();
+        b.putLong("extra_id", 1603);
+        b.putInt("approve_no", 0);
+        ActivityController<OrderDetailsActivity> c;
+        synchronized (gateway.store()) { // the details' reply waits while the icon is tapped
+            c = Robolectric.buildActivity(OrderDetailsActivity.class,
+                    new Intent(app(), OrderDetailsActivity.class).putExtras(b)).setup();
+            controllers.add(c);
+            click(c.get(), R.id.img_my_order_phone);
+        }
+        assertNull("nothing to dial yet", nextStarted());
+        waitUntil("details", () -> screenText(c.get()).contains(PENDING));
+        click(c.get(), R.id.img_my_order_phone);
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel", call.getData().getScheme());
     }
 
     @Test

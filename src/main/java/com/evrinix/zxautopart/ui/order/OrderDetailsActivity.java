@@ -182,6 +182,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
      * it touches is set from the newest data.
      */
     private void initUrlData(OrderDetailsSonData data) {
+        // Shown again on each reload; the pending and offline-pay cases below hide it.
+        order_buy_time.setVisibility(View.VISIBLE);
         // The icon, gift text and status-specific changes apply only when a display status is
         // present. An unknown status keeps the text but gets no icon.
         if (data.getDisplayStatus() != null) {
@@ -311,11 +313,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 if (data.getPaymentTime() != null) {
                     tv_order_buy_date.setText(data.getPaymentTime());
                 }
-                // All three amounts are rounded HALF_UP to two decimals. A null amount throws here
-                // and skips the rest of the block.
+                // All three amounts are rounded HALF_UP to two decimals. No discount shows ¥0.00;
+                // a null order or actual amount throws here and skips the rest of the block.
                 tv_order_goods_amount.setText("¥" + data.getTotalAmountOrder().setScale(2, BigDecimal.ROUND_HALF_UP));
                 tv_order_son_actual.setText("¥" + data.getTotalAmountActual().setScale(2, BigDecimal.ROUND_HALF_UP));
-                tv_order_son_discount.setText("¥" + data.getPreferentialAmountAll().setScale(2, BigDecimal.ROUND_HALF_UP));
+                tv_order_son_discount.setText("¥" + (data.getPreferentialAmountAll() == null ? BigDecimal.ZERO : data.getPreferentialAmountAll()).setScale(2, BigDecimal.ROUND_HALF_UP));
             }
             // Every action button is hidden first, then only the ones whose codes appear in
             // getOrderOperationsList are shown again. A reload after cancel or confirm receipt
@@ -472,6 +474,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 initDetailBack();
                 break;
             case R.id.img_my_order_phone:
+                // details not loaded yet
+                if (orderData == null) {
+                    break;
+                }
                 PermissionsUtil.requestPermission(this, new PermissionListener() {
                             @Override
                             public void permissionGranted(String[] permission) {
