@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.zx.basecore.bean.CaptureImageData;
 import com.zx.basecore.utils.CorpToView;
+import com.zx.basecore.utils.ToastUtils;
 import com.evrinix.zxautopart.R;
 import com.evrinix.zxautopart.base.BaseActivity;
 
@@ -76,9 +77,10 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                     photo.compress(Bitmap.CompressFormat.JPEG, 50, bos);
                     bos.flush();
                 } catch (Exception e) {
-                    // Write failures are only logged. The event below is still posted with this
-                    // path.
+                    // A failed write posts no event: the screen stays open for another try.
                     e.printStackTrace();
+                    ToastUtils.showToast(this, "图片保存失败");
+                    return;
                 } finally {
                     if (bos != null) {
                         try {
