@@ -31,6 +31,7 @@ import com.evrinix.zxautopart.utils.Md5Utils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -139,7 +140,10 @@ public class EditCustomerActivity extends BaseERPTitleActivity {
     public void initView() {
         popupErpUtils = new PopupErpUtils(this);
 
-        Date startDate = new Date();
+        // A birthday may lie up to a hundred years back, up to today.
+        Calendar birthdayStart = Calendar.getInstance();
+        birthdayStart.add(Calendar.YEAR, -100);
+        Date startDate = birthdayStart.getTime();
         Date currentData = new Date();
         Date endDate = new Date();
 
