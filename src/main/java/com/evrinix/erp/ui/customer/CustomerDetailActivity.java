@@ -24,7 +24,7 @@ public class CustomerDetailActivity extends BaseERPTitleActivity {
 
     @Override
     public void initData() {
-        urlListener.getCustomerInfo( "");
+        urlListener.getCustomerInfo(getIntent().getStringExtra("cId"));
     }
 
 
