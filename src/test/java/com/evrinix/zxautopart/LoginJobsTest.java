@@ -131,14 +131,20 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("隐私政策", text(privacy, R.id.tv_public_title));
     }
 
-    @Test
-    public void logoutFromSettingsClearsTokenAndReturnsToCodeLogin() {
-        HomeActivity home = signIn();
+    /** From the 我的 tab to the settings page, and 退出登录 tapped there; the settings page. */
+    private PersonalInstailActivity askToLogOut(HomeActivity home) {
         tap(home.getWindow().getDecorView(), "我的");
         click(home, R.id.ll_wode_personal_settings);
         PersonalInstailActivity settings = follow(PersonalInstailActivity.class);
         settle(); // no loading dialog of the settings page comes after the confirm dialog
         click(settings, R.id.rl_exit_login);
+        return settings;
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTokenAndReturnsToCodeLogin() {
+        HomeActivity home = signIn();
+        PersonalInstailActivity settings = askToLogOut(home);
         assertTrue(screenText(settings).contains("您确定要退出账号吗？"));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出帐号");
         follow(CodeLoginActivity.class);
@@ -148,12 +154,7 @@ public class LoginJobsTest extends AppTestCase {
 
     @Test
     public void theLogoutQuestionOutlivesARotation() {
-        HomeActivity home = signIn();
-        tap(home.getWindow().getDecorView(), "我的");
-        click(home, R.id.ll_wode_personal_settings);
-        PersonalInstailActivity settings = follow(PersonalInstailActivity.class);
-        settle();
-        click(settings, R.id.rl_exit_login);
+        PersonalInstailActivity settings = askToLogOut(signIn());
         for (ActivityController<?> c : controllers) {
             if (c.get() == settings) {
                 c.recreate();

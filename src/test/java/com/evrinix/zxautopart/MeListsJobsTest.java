@@ -482,25 +482,25 @@ public class MeListsJobsTest extends AppTestCase {
 
     /** A finger drag up a list that ends on screen. */
     private static void pullUp(View list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
-        for (int y = 570; y >= 10; y -= 30) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 - y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 10, 0));
-        idle();
+        drag(list, 600, 10);
     }
 
     /** A finger drag down the list, released past the refresh point. */
     private static void pullDown(View list) {
+        drag(list, 10, 600);
+    }
+
+    /** A finger drag along the list from one height to another, moving 30 at a time. */
+    private static void drag(View list, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        int step = toY > fromY ? 30 : -30;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int y = fromY; y != toY; ) {
+            y = step > 0 ? Math.min(y + step, toY) : Math.max(y + step, toY);
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(y - fromY), MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, toY, 0));
         idle();
     }
 }

@@ -74,12 +74,16 @@ public class OrderJobsTest extends AppTestCase {
 
     /** The order details as OrderFatherDetailsActivity opens them (approve_no 1 = a return line). */
     private OrderDetailsActivity details(long lineId, int approveNo, String shows) {
+        OrderDetailsActivity d = launch(OrderDetailsActivity.class, detailsIntent(lineId, approveNo));
+        waitUntil("details", () -> screenText(d).contains(shows));
+        return d;
+    }
+
+    private static Intent detailsIntent(long lineId, int approveNo) {
         Bundle b = new Bundle();
         b.putLong("extra_id", lineId);
         b.putInt("approve_no", approveNo);
-        OrderDetailsActivity d = launch(OrderDetailsActivity.class, new Intent(app(), OrderDetailsActivity.class).putExtras(b));
-        waitUntil("details", () -> screenText(d).contains(shows));
-        return d;
+        return new Intent(app(), OrderDetailsActivity.class).putExtras(b);
     }
 
     private static boolean shown(Activity a, int id) {
@@ -185,13 +189,9 @@ public class OrderJobsTest extends AppTestCase {
         passwordLogin(CERTIFIED, PASSWORD);
         nextStarted();
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Bundle b = new Bundle();
-        b.putLong("extra_id", 1603);
-        b.putInt("approve_no", 0);
         ActivityController<OrderDetailsActivity> c;
         synchronized (gateway.store()) { // the details' reply waits while the icon is tapped
-            c = Robolectric.buildActivity(OrderDetailsActivity.class,
-                    new Intent(app(), OrderDetailsActivity.class).putExtras(b)).setup();
+            c = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent(1603, 0)).setup();
             controllers.add(c);
             click(c.get(), R.id.img_my_order_phone);
         }
